@@ -66,6 +66,7 @@ public class MediaGalleryController {
                     // Camera folder or its subfolders.
                     String cameraFolder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath() + "/Camera/";
                     videoAlbumsSorted.clear();
+                    Utils.AllP = 0;
 
                     System.out.println("1111111111111111111");
                     try {
@@ -129,8 +130,7 @@ public class MediaGalleryController {
                                     }
                                 }
                                 albumEntry.addPhoto(photoEntry);
-                                // Incremented for each photo and never reset here, so two scans of
-                                // 50 photos leave it at 100.
+                                // Incremented for each photo and reset at the start of each scan.
                                 Utils.AllP+=1;
                             }
 

@@ -491,12 +491,18 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
         Log.d("loggingMyStkerPosition", "height: "+bitmap.getHeight()+" width: "+bitmap.getWidth());
 
         mainmageview.setImageBitmap(bitmap);
-        // For hair stickers the category names come from the "hairstyles" asset folder. A listing
+        // The category names come from the "hairstyles" or "symbol" asset folder. A listing
         // failure is only logged and leaves stickercategory null.
         if (stickerType == Const.STICKER_TYPE_HAIR) {
             try {
                 stickercategory = getAssets().list("hairstyles");
                 stickercategoryimages = getAssets().list("hairstyleCategory");
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        } else {
+            try {
+                stickercategory = getAssets().list("symbol");
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -964,7 +970,6 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
                         backgroundlayout.invalidate();
                         backgroundlayout.requestLayout();
                         backgroundlayout.postInvalidate();
-                        StickerOperationActivity.this.imageSticker = imageSticker;
                         stickerlayout.setVisibility(View.GONE);
                         stickerOperations(imageSticker);
                         imageSticker.setOnClickListener(new View.OnClickListener() {
@@ -1790,13 +1795,13 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
 
             }
             // This is a separate if, not part of the chain above, so tie stickers are sized here.
-            // They have the same width as beard and goggles, and the vertical offset is 7/6 of the
-            // face height, e.g. 466 for a 400 px face.
+            // They have the same width as beard and goggles, and start 7/6 of the face height below
+            // the face's top.
             if(stickerPath.split("/")[1].equals(getString(R.string.assets_tie)) ){
                 imageSticker.layoutParams.width = (int) (face.getWidth() * 2f/3f);
                 imageSticker.layoutParams.height = (int)((face.getWidth()/3f *2f) * myBitmap.getHeight())/myBitmap.getWidth();
                 imageSticker.layGroup.setLayoutParams(imageSticker.layoutParams);
-                int st_x_yaxis_software = (int) ((face.getHeight())+unscaledheight/3f);
+                int st_x_yaxis_software = (int) ((y + face.getHeight() + unscaledheight/3f) * backgroundlayout.getHeight()/cv.getHeight());
                 int st_y_xaxis_software = (int) (((x + unscaledwidth/3f)* backgroundlayout.getWidth()/cv.getWidth()));
                 int stValueheig = (backgroundlayout.getHeight()) * imageSticker.layoutParams.height/cv.getHeight();
                 int stValuewidt =  (backgroundlayout.getWidth()) * imageSticker.layoutParams.width/cv.getWidth();
@@ -1879,12 +1884,11 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
                     }
                     notifyDataSetChanged();
                     selectedsticker = position;
-                    if (stickerType == Const.STICKER_TYPE_HAIR) {
+                    if (stickerType == Const.STICKER_TYPE_HAIR || stickerType == Const.STICKER_TYPE_ADDON) {
                         try {
                             // This itemCount is the adapter's own field, which hides the
-                            // activity's field of the same name. It is refreshed only for hair
-                            // stickers.
-                            itemCount = getAssets().list("hairstyles/" + cat[selectedsticker]).length;
+                            // activity's field of the same name.
+                            itemCount = getAssets().list((stickerType == Const.STICKER_TYPE_HAIR ? "hairstyles/" : "symbol/") + cat[selectedsticker]).length;
                         } catch (IOException e) {
                             e.printStackTrace();
                         }

@@ -95,22 +95,22 @@ public class FlowerAdpt11  extends BaseAdapter {
 
         vh = (ViewHolder) view.getTag();
 
-        if (Utils.gridCount==1) {
+        if (Utils.g==1) {
             ImageLoader.getInstance().displayImage("assets://Spike" + "/" + imageNames.get(pos), vh.imageview);
         }
-        if (Utils.gridCount==2) {
+        if (Utils.g==2) {
             ImageLoader.getInstance().displayImage("assets://Classic" + "/" + imageNames.get(pos), vh.imageview);
         }
-        if (Utils.gridCount==3) {
+        if (Utils.g==3) {
             ImageLoader.getInstance().displayImage("assets://Color" + "/" + imageNames.get(pos), vh.imageview);
         }
-        if (Utils.gridCount==4) {
+        if (Utils.g==4) {
             ImageLoader.getInstance().displayImage("assets://Curly" + "/" + imageNames.get(pos), vh.imageview);
         }
-        if (Utils.gridCount==5) {
+        if (Utils.g==5) {
             ImageLoader.getInstance().displayImage("assets://Side Face" + "/" + imageNames.get(pos), vh.imageview);
         }
-        if (Utils.gridCount==6) {
+        if (Utils.g==6) {
             ImageLoader.getInstance().displayImage("assets://Short" + "/" + imageNames.get(pos), vh.imageview);
         }
         return view;

@@ -224,6 +224,7 @@ public class FlowerViewAct11 extends Activity {
                 if (selectedCategory == 6) {
                     Utils.s6 = shortNames[i];
                 }
+                Utils.SelectedTattooName = "assets://" + new String[]{"Spike", "Classic", "Color", "Curly", "Side Face", "Short"}[selectedCategory - 1] + "/" + adapterView.getItemAtPosition(i);
 
 
                 setResult(RESULT_OK);

@@ -973,7 +973,7 @@ public class MainFlowerEdt extends Activity implements  TextManagerListener {
                 if (Utils.SelectedTattooName.startsWith("assets://")) {
 
                     try {
-                        d = Drawable.createFromStream(getAssets().open("beard sticker/"+Utils.SelectedTattooName.replace("assets://beard sticker/","")),null);
+                        d = Drawable.createFromStream(getAssets().open(Utils.SelectedTattooName.replace("assets://","")),null);
                         Bitmap bitmap=convertDrawableToBitmap(d);
                         addStickerView(bitmap);
                         BitArray.add(bitmap);
@@ -1132,6 +1132,7 @@ public class MainFlowerEdt extends Activity implements  TextManagerListener {
                 }
                 StickerViews stickerView = (StickerViews) mViews.remove(position);
                 mViews.add(mViews.size(), stickerView);
+                BitArray.add(BitArray.remove(position));
             }
         });
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT);

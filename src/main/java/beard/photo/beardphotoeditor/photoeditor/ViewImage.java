@@ -97,7 +97,7 @@ public class ViewImage extends Activity {
 
         }
         viewpager = (ViewPager) findViewById(R.id.displayimage);
-        PagerViewAdpt pagerAdapter = new PagerViewAdpt(images);
+        ImagePagerAdapter pagerAdapter = new ImagePagerAdapter(images);
         viewpager.setAdapter(pagerAdapter);
         viewpager.setCurrentItem(Utility_ex.position);
 
