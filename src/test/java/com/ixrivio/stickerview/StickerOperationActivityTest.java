@@ -1,7 +1,6 @@
 package com.ixrivio.stickerview;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -34,13 +33,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Constructor;
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowAssetDirs.class)
 public class StickerOperationActivityTest {
 
     StickerOperationActivity a;
@@ -63,7 +66,7 @@ public class StickerOperationActivityTest {
     }
 
     private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 
     private static View item(RecyclerView list, int position) {
@@ -71,7 +74,7 @@ public class StickerOperationActivityTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** One known face, 400x400 at (200, 300) on the 1000x2000 photo, cached as tap() expects. */
+    /** n known 400x400 faces on the 1000x2000 photo, the first at (200, 300), cached as tap() expects. */
     private void cacheFaces(int n) throws Exception {
         Constructor<Face> c = Face.class.getDeclaredConstructor(PointF.class, float.class, float.class);
         c.setAccessible(true);
@@ -276,11 +279,29 @@ public class StickerOperationActivityTest {
 
     @Test
     public void firstRunCategoryScrollHappensOnce() {
-        start(Const.STICKER_TYPE_HAIR);
-        assertTrue(new Preference(a).getBoolean("hair_anim"));
-        assertNotNull(a.stickercategory);
-        assertTrue(a.horizontalLayoutManagaer.isSmoothScrolling() || a.horizontalLayoutManagaer.findLastVisibleItemPosition() == a.stickercategory.length - 1);
-        start(Const.STICKER_TYPE_HAIR);
-        assertTrue(!a.horizontalLayoutManagaer.isSmoothScrolling() && a.horizontalLayoutManagaer.findFirstVisibleItemPosition() == 0);
+        assertTrue(scrollOnStart() > 0);
+        assertEquals(0, a.horizontalLayoutManagaer.findFirstVisibleItemPosition());
+        assertTrue(new Preference(a).getBoolean("stick_anim"));
+        assertEquals(0, scrollOnStart());
+    }
+
+    int scrolled;
+
+    /** Starts an add-on editor as setup() does, counting how far the category tabs scroll. */
+    private int scrollOnStart() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StickerOperationActivity.class)
+                .putExtra("stickerType", Const.STICKER_TYPE_ADDON);
+        ActivityController<StickerOperationActivity> c = Robolectric.buildActivity(StickerOperationActivity.class, intent).create();
+        a = c.get();
+        scrolled = 0;
+        a.stickercategoryrecycleview.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView view, int dx, int dy) {
+                scrolled += Math.abs(dx);
+            }
+        });
+        c.start().postCreate(null).resume().visible();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return scrolled;
     }
 }
