@@ -1114,6 +1114,7 @@ public class MainFlowerEdt extends Activity implements  TextManagerListener {
                 BitArray.remove(mViews.indexOf(stickerView));
                 mViews.remove(stickerView);
                 flEditor.removeView(stickerView);
+                if (mViews.size() > 0) setCurrentEdit((StickerViews) mViews.get(mViews.size() - 1));
             }
 
             @Override

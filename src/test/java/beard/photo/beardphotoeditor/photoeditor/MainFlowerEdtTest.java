@@ -170,6 +170,7 @@ public class MainFlowerEdtTest {
         assertEquals(1, act.BitArray.size());
         assertEquals(1, ((List<?>) ReflectionHelpers.getField(act, "mViews")).size());
         assertTrue(act.BitArray.get(0).sameAs(BitmapFactory.decodeResource(act.getResources(), R.drawable.p2)));
+        assertSame(top, current());           // and the top item left is selected
     }
 
     @Test
