@@ -1845,7 +1845,6 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
                 int tempWidth = Const.getScreenWidth() / cat.length;
                 int minWidth = Const.dpToPx(60);
                 cellWidth = tempWidth > minWidth ? tempWidth : minWidth;
-                view.getLayoutParams().width = cellWidth;
 
             }
         }
