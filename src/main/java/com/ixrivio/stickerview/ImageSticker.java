@@ -138,6 +138,9 @@ public class ImageSticker extends RelativeLayout {
         layoutParams.removeRule(CENTER_IN_PARENT);
         layoutParams.topMargin = top;
         layoutParams.leftMargin = left;
+        // the parent clamps a child to its right and bottom margins: these keep the whole size
+        layoutParams.rightMargin = -left - width;
+        layoutParams.bottomMargin = -top - height;
         layoutParams.height = height;
         layoutParams.width = width;
         layGroup.setLayoutParams(layoutParams);

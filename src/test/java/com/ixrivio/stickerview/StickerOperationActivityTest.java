@@ -158,10 +158,15 @@ public class StickerOperationActivityTest {
     @Test
     public void tieHangsBelowTheFace() throws Exception {
         start(Const.STICKER_TYPE_ADDON);
-        cacheFaces(1);
+        cacheFaces(2);
         a.tap(symbol(R.string.assets_tie));
+        idle();
         // top (300 + 400 + 66.7) * 0.17
-        assertBox(a.imageSticker, 130, 45, 45);
+        assertBox((ImageSticker) a.backgroundlayout.getChildAt(1), 130, 45, 45);
+        // the second face's tie runs past the photo's right edge and keeps its size
+        assertBox(a.imageSticker, 130, 130, 45);
+        assertEquals(45, a.imageSticker.layGroup.getWidth());
+        assertEquals(box(a.imageSticker).height, a.imageSticker.layGroup.getHeight());
     }
 
     @Test

@@ -483,7 +483,9 @@ public class MainFlowerEdt extends Activity implements  TextManagerListener {
                 color.setImageResource(R.drawable.color);
                 trns.setImageResource(R.drawable.opacity);
                 addtext.setImageResource(R.drawable.sticker_unpresed);
-
+                haiev.setVisibility(View.VISIBLE);
+                colorv.setVisibility(View.GONE);
+                slider_my_view.setVisibility(View.GONE);
 
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                         iv.getWidth(), iv.getHeight());

@@ -195,6 +195,9 @@ public class MainFlowerEdtTest {
         assertEquals(Color.red(before) * Color.red(tint) / 255 + 1, Color.red(after), 2);
         assertEquals(Color.green(before) * Color.green(tint) / 255 + 1, Color.green(after), 2);
         assertEquals(Color.blue(before) * Color.blue(tint) / 255 + 1, Color.blue(after), 2);
+        act.findViewById(R.id.btntatto).performClick();   // the beard strip comes back
+        assertEquals(View.VISIBLE, act.findViewById(R.id.hairview).getVisibility());
+        assertEquals(View.GONE, act.findViewById(R.id.colorView).getVisibility());
     }
 
     @Test
