@@ -263,6 +263,7 @@ public class MainFlowerEdt extends Activity implements  TextManagerListener {
 
         PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
         mWakeLock = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "My Tag");
+        mWakeLock.setReferenceCounted(false);
         mWakeLock.acquire();
 
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
@@ -985,8 +986,10 @@ public class MainFlowerEdt extends Activity implements  TextManagerListener {
                 }else {
 
                     bit = getBitmapFromURL(Utils.SelectedTattooName);
-                    addStickerView(bit);
-                    BitArray.add(bit);
+                    if (bit != null) {
+                        addStickerView(bit);
+                        BitArray.add(bit);
+                    }
                 }
 
                 Utils.positions++;
@@ -1056,7 +1059,9 @@ public class MainFlowerEdt extends Activity implements  TextManagerListener {
         try {
 
             if (Utils.str != null) {
-                Drawable d = Drawable.createFromStream(getAssets().open(Utils.str), null);
+                InputStream in = getAssets().open(Utils.str);
+                Drawable d = Drawable.createFromStream(in, null);
+                in.close();
                 Bitmap mb = convertDrawableToBitmap(d);
                 stickerView.setBitmap(mb);
                 Utils.str = "";
@@ -1211,14 +1216,14 @@ public class MainFlowerEdt extends Activity implements  TextManagerListener {
 
 
 
-        Bitmap resultBitmap = Bitmap.createBitmap(sourceBitmap, 0, 0,
-                sourceBitmap.getWidth() - 1, sourceBitmap.getHeight() - 1);
+        Bitmap resultBitmap = Bitmap.createBitmap(sourceBitmap.getWidth() - 1,
+                sourceBitmap.getHeight() - 1, Bitmap.Config.ARGB_8888);
         Paint p = new Paint();
         ColorFilter filter = new LightingColorFilter(color, 1);
         p.setColorFilter(filter);
 
         Canvas canvas = new Canvas(resultBitmap);
-        canvas.drawBitmap(resultBitmap, 0, 0, p);
+        canvas.drawBitmap(sourceBitmap, 0, 0, p);
         return resultBitmap;
     }
 
@@ -1492,13 +1497,15 @@ public class MainFlowerEdt extends Activity implements  TextManagerListener {
                             "Some \nText Here...");
 
                     tv.intializeview(R.drawable.icon_resize,
-                            R.drawable.icon_delete, R.drawable.border_textview,
-                            R.drawable.icon_top_enable, dpToPx(24));
+                            R.drawable.icon_delete, R.drawable.icon_top_enable,
+                            R.drawable.border_textview, dpToPx(24));
 
                     tv.SetTextString(iEditInfo.textarr.get(i).usertext);
                     tv.SetTextColor(iEditInfo.textarr.get(i).usercolor);
 
-                    iEditInfo.textarr.get(i).userfont.equals("");
+                    if (!iEditInfo.textarr.get(i).userfont.equals("")) {
+                        tv.SetTextFontStyle(Typeface.createFromAsset(getAssets(), iEditInfo.textarr.get(i).userfont));
+                    }
 
                     tv.setLayoutParmasExistView(
                             iEditInfo.textarr.get(i).params,

@@ -104,7 +104,7 @@ public class StickerAdapter extends BaseAdapter {
                 .denyCacheImageMultipleSizesInMemory()
                 .discCacheFileNameGenerator(new Md5FileNameGenerator())
                 .tasksProcessingOrder(QueueProcessingType.LIFO)
-                .defaultDisplayImageOptions(null)
+                .defaultDisplayImageOptions(displayImageOptions)
                 .build();
 
         ImageLoader.getInstance().init(config);

@@ -121,6 +121,7 @@ public class Utils {
                 typeface = Typeface.createFromAsset(textView.getContext()
                         .getAssets(), context.getString(R.string.assets_fonts_folder) + fontName);
             } catch (Exception e) {
+                attributeArray.recycle();
                 return;
             }
             typefaceCache.put(fontName, typeface);

@@ -5,8 +5,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
@@ -27,6 +25,8 @@ import android.widget.Toast;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.tech.crop.view.Utility_ex;
 
 import java.io.File;
@@ -76,9 +76,7 @@ public class ViewImage extends Activity {
             imageView.setScaleType(ImageView.ScaleType.CENTER);
 
             images.add(imageView);
-            BitmapFactory.Options options = new BitmapFactory.Options();
-            Bitmap bitmap = BitmapFactory.decodeFile(MyGalleryAct.listFile[i].toString(), options);
-            imageView.setImageBitmap(bitmap);
+            Glide.with(this).load(MyGalleryAct.listFile[i]).downsample(DownsampleStrategy.CENTER_INSIDE).into(imageView);
             applicationname = getResources().getString(R.string.app_name);
 
             back_gallery = (TextView) findViewById(R.id.back);

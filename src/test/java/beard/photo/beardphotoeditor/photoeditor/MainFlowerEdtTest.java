@@ -16,6 +16,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.os.Looper;
+import android.os.PowerManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -31,7 +32,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -40,6 +43,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MainFlowerEdtTest {
 
+    ActivityController<MainFlowerEdt> ctl;
     MainFlowerEdt act;
     FrameLayout fl;
 
@@ -47,7 +51,8 @@ public class MainFlowerEdtTest {
     public void start() {
         Utility_ex.bits = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
         Utility_ex.bits.eraseColor(Color.GRAY);
-        act = Robolectric.buildActivity(MainFlowerEdt.class).setup().windowFocusChanged(true).get();
+        ctl = Robolectric.buildActivity(MainFlowerEdt.class).setup().windowFocusChanged(true);
+        act = ctl.get();
         fl = act.findViewById(R.id.fl_Editor);
     }
 
@@ -113,6 +118,14 @@ public class MainFlowerEdtTest {
 
     StickerViews current() {
         return ReflectionHelpers.getField(act, "mCurrentView");
+    }
+
+    void tapColour(int index) {
+        HorizontalListView strip = act.findViewById(R.id.color_list);
+        View cell = strip.getChildAt(index);
+        touch(strip, MotionEvent.ACTION_DOWN, cell.getLeft() + 10, 10);
+        touch(strip, MotionEvent.ACTION_UP, cell.getLeft() + 10, 10);
+        idle();
     }
 
     @Test
@@ -185,12 +198,8 @@ public class MainFlowerEdtTest {
         int before = drawnPixel(low, (int) cx, (int) cy);
         act.findViewById(R.id.Btncolor).performClick();
         idle();
-        HorizontalListView strip = act.findViewById(R.id.color_list);
-        assertEquals(25, strip.getChildCount());
-        View second = strip.getChildAt(1);
-        touch(strip, MotionEvent.ACTION_DOWN, second.getLeft() + 10, 10);
-        touch(strip, MotionEvent.ACTION_UP, second.getLeft() + 10, 10);
-        idle();
+        assertEquals(25, ((HorizontalListView) act.findViewById(R.id.color_list)).getChildCount());
+        tapColour(1);
         int tint = Color.parseColor("#e91e63"), after = drawnPixel(low, (int) cx, (int) cy);
         assertEquals(Color.red(before) * Color.red(tint) / 255 + 1, Color.red(after), 2);
         assertEquals(Color.green(before) * Color.green(tint) / 255 + 1, Color.green(after), 2);
@@ -198,6 +207,31 @@ public class MainFlowerEdtTest {
         act.findViewById(R.id.btntatto).performClick();   // the beard strip comes back
         assertEquals(View.VISIBLE, act.findViewById(R.id.hairview).getVisibility());
         assertEquals(View.GONE, act.findViewById(R.id.colorView).getVisibility());
+    }
+
+    @Test
+    public void colourKeepsASoftEdgeSoft() {
+        act.findViewById(R.id.i22).performClick();
+        Bitmap soft = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
+        soft.eraseColor(Color.argb(128, 255, 255, 255));   // a half-transparent beard edge
+        act.BitArray.set(0, soft);
+        act.findViewById(R.id.Btncolor).performClick();
+        idle();
+        tapColour(1);
+        int tinted = ((Bitmap) ReflectionHelpers.getField(current(), "mBitmap")).getPixel(4, 4);
+        assertEquals(128, Color.alpha(tinted), 1);
+        assertEquals(0xe9 + 1, Color.red(tinted), 2);
+        assertEquals(0x1e + 1, Color.green(tinted), 2);
+    }
+
+    @Test
+    public void screenIsKeptOnOnlyWhileTheEditorShows() {
+        PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
+        assertTrue(lock.isHeld());
+        ctl.pause();
+        assertFalse(lock.isHeld());
+        ctl.resume();
+        assertTrue(lock.isHeld());
     }
 
     @Test

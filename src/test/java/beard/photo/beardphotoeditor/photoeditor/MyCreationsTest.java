@@ -2,6 +2,7 @@ package beard.photo.beardphotoeditor.photoeditor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,14 +28,14 @@ import java.io.File;
 @RunWith(RobolectricTestRunner.class)
 public class MyCreationsTest {
 
-    /** Three creations, oldest first; opens My creations from home and taps the middle one. */
+    /** made.length creations, oldest first; opens My creations from home and taps the second newest. */
     static ViewImage openMiddle(File[] made) throws Exception {
         File dir = SaveActivity.creationsFolder(RuntimeEnvironment.getApplication());
-        for (int i = 0; i < 3; i++) made[i] = StartAndPickTest.png(new File(dir, "IMG_" + i + ".png"), 1000000L * (i + 1));
+        for (int i = 0; i < made.length; i++) made[i] = StartAndPickTest.png(new File(dir, "IMG_" + i + ".png"), 1000000L * (i + 1));
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         home.findViewById(R.id.my_creations).performClick();
         MyGalleryAct gallery = Robolectric.buildActivity(MyGalleryAct.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        assertEquals(made[2], MyGalleryAct.listFile[0]);
+        assertEquals(made[made.length - 1], MyGalleryAct.listFile[0]);
         GridView grid = gallery.findViewById(R.id.gallery_grid);
         grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
         assertEquals(1, Utility_ex.position);
@@ -53,6 +54,17 @@ public class MyCreationsTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals(Uri.fromFile(made[1]), send.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void onlyTheShownPageAndItsNeighboursAreLoaded() throws Exception {
+        ViewImage view = openMiddle(new File[4]);
+        for (int i = 0; i < 300 && view.images.get(1).getDrawable() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(40, view.images.get(1).getDrawable().getIntrinsicWidth());
+        assertNull(view.images.get(3).getDrawable());
     }
 
     @Test
