@@ -1673,6 +1673,7 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
             @Override
             public void onPostExecute(SparseArray<Face> faceSparseArray) {
                 super.onPostExecute(faceSparseArray);
+                faceDetector.release();
                 spotsDialog.dismiss();
                 disableall();
                 // Found faces are cached in Const.facesArray so later picks on the same photo skip

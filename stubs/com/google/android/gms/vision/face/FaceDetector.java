@@ -46,6 +46,10 @@ public class FaceDetector {
         return faces;
     }
 
+    /** The framework detector holds nothing once findFaces returns: nothing to free. */
+    public void release() {
+    }
+
     public static class Builder {
 
         public Builder(Context context) {
