@@ -36,7 +36,7 @@ public class MediaStoreStub extends ContentProvider {
             MediaStore.Images.Media.DATE_TAKEN,
             MediaStore.Images.Media.ORIENTATION
     };
-    private static final String BY_BUCKET_NAME = MediaStore.Images.Media.BUCKET_DISPLAY_NAME + " = ?";
+    private static final String BY_BUCKET_ID = MediaStore.Images.Media.BUCKET_ID + " = ?";
     private static final String NEWEST_FIRST = MediaStore.Images.Media.DATE_TAKEN + " DESC";
 
     @Override
@@ -50,7 +50,7 @@ public class MediaStoreStub extends ContentProvider {
         if (!IMAGES.equals(uri)) {
             return null;
         }
-        if (selection != null && !selection.equals(BY_BUCKET_NAME)) {
+        if (selection != null && !selection.equals(BY_BUCKET_ID)) {
             throw new IllegalArgumentException("Unsupported selection: " + selection);
         }
         if (sortOrder != null && !sortOrder.equals(NEWEST_FIRST)) {
@@ -58,7 +58,7 @@ public class MediaStoreStub extends ContentProvider {
         }
         List<File> files = new ArrayList<>();
         for (File file : images()) {
-            if (selection == null || file.getParentFile().getName().equals(selectionArgs[0])) {
+            if (selection == null || value(file, MediaStore.Images.Media.BUCKET_ID).toString().equals(selectionArgs[0])) {
                 files.add(file);
             }
         }

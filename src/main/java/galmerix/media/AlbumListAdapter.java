@@ -110,7 +110,7 @@ public class AlbumListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         // The count is written back through setI, so a later tap passes this value rather than the
         // count given when the entry was built.
-        int photocount = photoCountByAlbum(videoAlbumsSorted.get(position).bucketName);
+        int photocount = photoCountByAlbum(videoAlbumsSorted.get(position).bucketId);
 
         videoAlbumsSorted.get(position).setI(photocount);
 
@@ -120,9 +120,10 @@ public class AlbumListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         holder.numberOfimage.setText(""+photocount);
 
         // For the "All Photos" entry that the loader creates, the label shows the running total
-        // Utils.AllP instead of the queried count. The stored count from setI is left as it is.
+        // Utils.AllP instead of the queried count, and stores it through setI.
         if(videoAlbumsSorted.get(position).bucketName == "All Photos") {
             holder.numberOfimage.setText("" + Utils.AllP);
+            videoAlbumsSorted.get(position).setI(Utils.AllP);
         }
 
         // Even rows get list_thumb_1 and odd rows get list_thumb_2. For example, position 3 gives
@@ -178,10 +179,10 @@ public class AlbumListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public void onClick(View v) {
-        // selectedCount comes from the label of the holder kept in cellFeedViewHolder, and
-        // parseInt throws if that label is not a number. The tapped row's tag is turned back into
-        // its position to look up the album passed to selectAlbumData.
-        selectedCount = Integer.parseInt(cellFeedViewHolder.numberOfimage.getText().toString());
+        // selectedCount comes from the tapped row's label, and parseInt throws if that label is
+        // not a number. The tapped row's tag is turned back into its position to look up the
+        // album passed to selectAlbumData.
+        selectedCount = Integer.parseInt(((TextView) v.findViewById(R.id.tv_imae)).getText().toString());
 
         ((PhotoDisplayViewImage)context).selectAlbumData(Integer.parseInt(""+v.getTag()), videoAlbumsSorted.get(Integer.parseInt(""+v.getTag())).bucketName, videoAlbumsSorted.get(Integer.parseInt(""+v.getTag())).getI(),videoAlbumsSorted.get(Integer.parseInt(""+v.getTag())).coverPhoto.thumbPath);
     }
@@ -190,17 +191,17 @@ public class AlbumListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 
     /**
-     * Counts images matching the bucket display name rather than the bucket id, so folders that
-     * share a name are counted together. It returns 0 when nothing matches and also when the query
-     * fails, including a null cursor, whose NullPointerException is caught.
+     * Counts images matching the bucket id, so folders that share a name are counted apart. It
+     * returns 0 when nothing matches and also when the query fails, including a null cursor, whose
+     * NullPointerException is caught.
      */
-    private int photoCountByAlbum(String bucketName){
+    private int photoCountByAlbum(int bucketId){
 
         Cursor cursor = null;
         try {
-            String where = MediaStore.Images.Media.BUCKET_DISPLAY_NAME+" = ?";
+            String where = MediaStore.Images.Media.BUCKET_ID+" = ?";
             cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null,
-                    where, new String[]{bucketName}, MediaStore.Images.Media.DATE_TAKEN + " DESC");
+                    where, new String[]{"" + bucketId}, MediaStore.Images.Media.DATE_TAKEN + " DESC");
 
             int count = cursor.getCount();
             // The cursor is closed before the count is checked, so it is released on both the

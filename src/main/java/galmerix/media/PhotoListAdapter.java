@@ -111,7 +111,8 @@ public class PhotoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // the URI. Unchecked in single mode decrements the counter.
                 if (isChecked) if (Utils.isMaxSelect) {
                     // Utils.j counts the URIs added. At j = 9 a check adds the URI and j becomes
-                    // 10. The next check shows the limit toast and marks the entry unselected.
+                    // 10. The next check shows the limit toast, marks the entry unselected and
+                    // unchecks the box.
                     if (Utils.j < 10) {
                         Utils.uri.add(uri);
                         Utils.j++;
@@ -123,6 +124,7 @@ public class PhotoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     } else {
                         Toast.makeText(context, "Maximum Select limit" + Utils.j, 2000).show();
                         videoAlbumsSorted.get(holder.getPosition()).setSelected(false);
+                        buttonView.setChecked(false);
                     }
 
                 } else {

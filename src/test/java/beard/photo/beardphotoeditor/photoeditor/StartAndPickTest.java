@@ -1,6 +1,7 @@
 package beard.photo.beardphotoeditor.photoeditor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -85,6 +87,7 @@ public class StartAndPickTest {
             assertEquals(rows[i][0], ((TextView) list.getChildAt(i).findViewById(R.id.tv_bucketname)).getText().toString());
             assertEquals(rows[i][1], ((TextView) list.getChildAt(i).findViewById(R.id.tv_imae)).getText().toString());
         }
+        assertEquals(3, MediaGalleryController.videoAlbumsSorted.get(0).getI());   // what a tap on All Photos passes on
 
         list.getChildAt(1).performClick();
         assertEquals(FolderImageActivity.class.getName(), started(albums));
@@ -106,7 +109,14 @@ public class StartAndPickTest {
         FolderImageActivity folder = Robolectric.buildActivity(FolderImageActivity.class).setup().get();
         RecyclerView grid = folder.findViewById(R.id.recycler_album);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        grid.getChildAt(0).findViewById(R.id.checkBox1).performClick();
+        CheckBox box = grid.getChildAt(0).findViewById(R.id.checkBox1);
+        Utils.isMaxSelect = true;   // multi-select already at its limit of ten: the box does not stay checked
+        Utils.j = 10;
+        box.performClick();
+        assertFalse(box.isChecked());
+        Utils.isMaxSelect = false;
+        Utils.j = 0;
+        box.performClick();
 
         assertEquals(CroperView.class.getName(), started(folder));
         assertEquals(photo.getPath(), Utils.selectedImageUri.getPath());
