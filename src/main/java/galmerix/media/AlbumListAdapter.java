@@ -53,7 +53,7 @@ public class AlbumListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * The adapter's own list. addAll copies the caller's entries into it, so later changes to the
      * caller's list do not reach the adapter, although the AlbumEntry objects are shared.
      */
-    private ArrayList<AlbumEntry> videoAlbumsSorted  = new ArrayList<AlbumEntry>();
+    private ArrayList<AlbumEntry> albums  = new ArrayList<AlbumEntry>();
     public AlbumListAdapter(Context context, ImageLoader imageLoader) {
         this.imageLoader = imageLoader;
         this.context = context;
@@ -63,17 +63,17 @@ public class AlbumListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * The list is cleared before the copy, so calling this again replaces the rows instead of
      * appending to them. notifyDataSetChanged then rebinds every row.
      */
-    public void addAll(ArrayList<AlbumEntry> newsfeedImages) {
-        videoAlbumsSorted.clear();
-        videoAlbumsSorted.addAll(newsfeedImages);
+    public void addAll(ArrayList<AlbumEntry> newAlbums) {
+        albums.clear();
+        albums.addAll(newAlbums);
 
 
-        itemCount = videoAlbumsSorted.size();
+        itemCount = albums.size();
         notifyDataSetChanged();
     }
     @Override
     public int getItemCount() {
-        return  videoAlbumsSorted.size();
+        return  albums.size();
     }
 
     @Override
@@ -106,24 +106,24 @@ public class AlbumListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         // thumbPath holds the content URI string that MediaGalleryController builds from the image
         // _ID.
-        imageLoader.displayImage(videoAlbumsSorted.get(position).coverPhoto.thumbPath, holder.ivPhoto, options);
+        imageLoader.displayImage(albums.get(position).coverPhoto.thumbPath, holder.ivPhoto, options);
 
-        // The count is written back through setI, so a later tap passes this value rather than the
-        // count given when the entry was built.
-        int photocount = photoCountByAlbum(videoAlbumsSorted.get(position).bucketId);
+        // The count is written back through setPhotoCount, so a later tap passes this value rather
+        // than the count given when the entry was built.
+        int photocount = photoCountByAlbum(albums.get(position).bucketId);
 
-        videoAlbumsSorted.get(position).setI(photocount);
+        albums.get(position).setPhotoCount(photocount);
 
-        holder.tvBucketName.setText("" + videoAlbumsSorted.get(position).bucketName);
+        holder.tvBucketName.setText("" + albums.get(position).bucketName);
         // The position stored here is the only way onClick knows which album was tapped.
         holder.ll_album.setTag(position);
         holder.numberOfimage.setText(""+photocount);
 
         // For the "All Photos" entry that the loader creates, the label shows the running total
-        // Utils.AllP instead of the queried count, and stores it through setI.
-        if(videoAlbumsSorted.get(position).bucketName == "All Photos") {
-            holder.numberOfimage.setText("" + Utils.AllP);
-            videoAlbumsSorted.get(position).setI(Utils.AllP);
+        // Utils.allPhotosCount instead of the queried count, and stores it through setPhotoCount.
+        if(albums.get(position).bucketName == "All Photos") {
+            holder.numberOfimage.setText("" + Utils.allPhotosCount);
+            albums.get(position).setPhotoCount(Utils.allPhotosCount);
         }
 
         // Even rows get list_thumb_1 and odd rows get list_thumb_2. For example, position 3 gives
@@ -184,7 +184,7 @@ public class AlbumListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // album passed to selectAlbumData.
         selectedCount = Integer.parseInt(((TextView) v.findViewById(R.id.tv_imae)).getText().toString());
 
-        ((PhotoDisplayViewImage)context).selectAlbumData(Integer.parseInt(""+v.getTag()), videoAlbumsSorted.get(Integer.parseInt(""+v.getTag())).bucketName, videoAlbumsSorted.get(Integer.parseInt(""+v.getTag())).getI(),videoAlbumsSorted.get(Integer.parseInt(""+v.getTag())).coverPhoto.thumbPath);
+        ((PhotoDisplayViewImage)context).selectAlbumData(Integer.parseInt(""+v.getTag()), albums.get(Integer.parseInt(""+v.getTag())).bucketName, albums.get(Integer.parseInt(""+v.getTag())).getPhotoCount(),albums.get(Integer.parseInt(""+v.getTag())).coverPhoto.thumbPath);
     }
 
 

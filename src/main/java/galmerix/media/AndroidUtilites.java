@@ -28,17 +28,14 @@ public class AndroidUtilites {
     }
 
     /**
-     * getSystem is static, so the result is the system display width in pixels whatever resources
-     * the application has.
+     * The system display width in pixels, whatever resources the application has.
      */
     public static int getScreenWidth() {
-        Resources resources = ApplicationLoader.applicationContext.getResources();
-        return resources.getSystem().getDisplayMetrics().widthPixels;
+        return Resources.getSystem().getDisplayMetrics().widthPixels;
     }
 
     public static int getScreenHeight() {
-        Resources resources = ApplicationLoader.applicationContext.getResources();
-        return resources.getSystem().getDisplayMetrics().heightPixels;
+        return Resources.getSystem().getDisplayMetrics().heightPixels;
     }
 
     public static void runOnUIThread(Runnable runnable) {

@@ -1,15 +1,14 @@
 /*
  * Scans MediaStore images on a background thread and groups them into albums by bucket id. The
- * result goes into the static videoAlbumsSorted list: a created "All Photos" album sits at index
+ * result goes into the static albumsSorted list: a created "All Photos" album sits at index
  * 0, the first album found under DCIM/Camera at index 1, and the other albums follow in the order
  * they are first met. When the scan ends, even after an error, a Runnable posted through
  * AndroidUtilites calls the single registered NotificationCenter, so readers should take the list
- * only after didMediaLoaded. The list, the listener and Utils.AllP are static and shared by every
- * instance.
+ * only after didMediaLoaded. The list, the listener and Utils.allPhotosCount are static and
+ * shared by every instance.
  */
 package galmerix.media;
 
-import android.R;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.database.Cursor;
@@ -43,10 +42,9 @@ public class MediaGalleryController {
     /**
      * Cleared at the start of each scan and refilled row by row from the background thread.
      */
-    public static    ArrayList<AlbumEntry> videoAlbumsSorted  = new ArrayList<AlbumEntry>();
+    public static    ArrayList<AlbumEntry> albumsSorted  = new ArrayList<AlbumEntry>();
     public static  PhotoEntry selectedPhotos;
     Context context;
-    ArrayList<R.integer> integers = new ArrayList<>();
 
     public void loadGalleryPhotosAlbums(final Context context) {
         this.context = context;
@@ -65,8 +63,8 @@ public class MediaGalleryController {
                     // The trailing slash makes the startsWith check match only paths inside the
                     // Camera folder or its subfolders.
                     String cameraFolder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath() + "/Camera/";
-                    videoAlbumsSorted.clear();
-                    Utils.AllP = 0;
+                    albumsSorted.clear();
+                    Utils.allPhotosCount = 0;
 
                     System.out.println("1111111111111111111");
                     try {
@@ -92,14 +90,14 @@ public class MediaGalleryController {
                                 long dateTaken = cursor.getLong(dateColumn);
 
                                 // Rows without a file path are skipped completely, so they are not
-                                // added to any album and are not counted in Utils.AllP.
+                                // added to any album and are not counted in Utils.allPhotosCount.
                                 if (path == null || path.length() == 0) {
                                     continue;
                                 }
                                 // The URI is the external images content URI with the image _ID
                                 // appended. Its string form becomes thumbPath, which both adapters
                                 // load.
-                                Uri uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, getLong(cursor));
+                                Uri uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, getImageId(cursor));
                                 PhotoEntry photoEntry = new PhotoEntry(bucketId, imageId, dateTaken, path, 0, false, uri+"");
                                 // The first row with a path creates the "All Photos" album with
                                 // bucket id 0 and that photo as its cover. Every later photo is
@@ -107,7 +105,7 @@ public class MediaGalleryController {
                                 if (allPhotosAlbum == null) {
                                     allPhotosAlbum = new AlbumEntry(0, "All Photos", photoEntry, false, 11111);
 
-                                    videoAlbumsSorted.add(0, allPhotosAlbum);
+                                    albumsSorted.add(0, allPhotosAlbum);
                                 }
                                 if (allPhotosAlbum != null) {
 
@@ -123,15 +121,15 @@ public class MediaGalleryController {
                                     // camera folder goes to index 1. "All Photos" is already at
                                     // index 0 at that point, so add(1, ...) is always in range.
                                     if (cameraAlbumId == null && cameraFolder != null && path != null && path.startsWith(cameraFolder)) {
-                                        videoAlbumsSorted.add(1, albumEntry);
+                                        albumsSorted.add(1, albumEntry);
                                         cameraAlbumId = bucketId;
                                     } else {
-                                        videoAlbumsSorted.add(albumEntry);
+                                        albumsSorted.add(albumEntry);
                                     }
                                 }
                                 albumEntry.addPhoto(photoEntry);
                                 // Incremented for each photo and reset at the start of each scan.
-                                Utils.AllP+=1;
+                                Utils.allPhotosCount+=1;
                             }
 
                         }
@@ -175,7 +173,7 @@ public class MediaGalleryController {
     /**
      * Reads _ID again by column name and returns it as a string for the URI path segment.
      */
-    private static String getLong(Cursor cur) {
+    private static String getImageId(Cursor cur) {
         return "" + cur.getLong(cur.getColumnIndexOrThrow(MediaStore.Images.Media._ID));
     }
 
@@ -195,13 +193,13 @@ public class MediaGalleryController {
 
     /**
      * One album. photos keeps insertion order, which is newest first from the scan, and
-     * photosByIds indexes the same entries by image id. i is a count that callers set, such as
-     * AlbumListAdapter through setI.
+     * photosByIds indexes the same entries by image id. photoCount is a count that callers set, such
+     * as AlbumListAdapter through setPhotoCount.
      */
     public static class AlbumEntry {
         public int bucketId;
         public String bucketName;
-        public int i;
+        public int photoCount;
         public PhotoEntry coverPhoto;
         public ArrayList<PhotoEntry> photos = new ArrayList<PhotoEntry>();
         public HashMap<Integer, PhotoEntry> photosByIds = new HashMap<Integer, PhotoEntry>();
@@ -211,21 +209,21 @@ public class MediaGalleryController {
         public AlbumEntry() {
         }
 
-        public AlbumEntry(int id, String name, PhotoEntry cover, boolean v, int count) {
+        public AlbumEntry(int id, String name, PhotoEntry cover, boolean isVideo, int count) {
             bucketId = id;
             bucketName = name;
             coverPhoto = cover;
-            isVideo = v;
-            i = count;
+            this.isVideo = isVideo;
+            photoCount = count;
         }
 
 
-        public int getI() {
-            return i;
+        public int getPhotoCount() {
+            return photoCount;
         }
 
-        public void setI(int i) {
-            this.i = i;
+        public void setPhotoCount(int photoCount) {
+            this.photoCount = photoCount;
         }
 
         /**

@@ -59,7 +59,7 @@ public class PhotoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * Static, so its contents and each entry's isSelected flag stay between adapter instances
      * until addAll replaces them.
      */
-    public static ArrayList<PhotoEntry> videoAlbumsSorted = new ArrayList<PhotoEntry>();
+    public static ArrayList<PhotoEntry> photos = new ArrayList<PhotoEntry>();
 
 
     public PhotoListAdapter(Context context, Activity activity, ImageLoader imageLoader) {
@@ -70,19 +70,19 @@ public class PhotoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     /**
      * Clears the list before copying, so each call replaces the grid's contents.
      */
-    public void addAll(ArrayList<PhotoEntry> newsfeedImages) {
-        videoAlbumsSorted.clear();
-        videoAlbumsSorted.addAll(newsfeedImages);
+    public void addAll(ArrayList<PhotoEntry> newPhotos) {
+        photos.clear();
+        photos.addAll(newPhotos);
 
 
-        itemCount = videoAlbumsSorted.size();
+        itemCount = photos.size();
         notifyDataSetChanged();
     }
 
     @Override
     public int getItemCount() {
 
-        return videoAlbumsSorted.size();
+        return photos.size();
     }
 
     @Override
@@ -93,17 +93,17 @@ public class PhotoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // The old listener is removed before setChecked, so restoring a recycled cell's state does
         // not run selection logic for the photo it showed before.
         holder.imgQueueMultiSelected.setOnCheckedChangeListener(null);
-        holder.imgQueueMultiSelected.setChecked(videoAlbumsSorted.get(position).isSelected());
+        holder.imgQueueMultiSelected.setChecked(photos.get(position).isSelected());
         holder.imgQueueMultiSelected.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
                 // The entry is found by the holder's current position. The URI below uses the
                 // position captured when the cell was bound.
-                videoAlbumsSorted.get(holder.getPosition()).setSelected(isChecked);
+                photos.get(holder.getPosition()).setSelected(isChecked);
                 // The URI is parsed from the file path, and both adding to and removing from
                 // Utils.uri compare by equals, so checking and unchecking the same photo match.
-                Uri uri = Uri.parse(videoAlbumsSorted.get(position).path);
+                Uri uri = Uri.parse(photos.get(position).path);
 
 
                 // The else branches pair up as follows. Checked in multi mode adds up to the
@@ -123,17 +123,17 @@ public class PhotoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                     } else {
                         Toast.makeText(context, "Maximum Select limit" + Utils.j, 2000).show();
-                        videoAlbumsSorted.get(holder.getPosition()).setSelected(false);
+                        photos.get(holder.getPosition()).setSelected(false);
                         buttonView.setChecked(false);
                     }
 
                 } else {
                     Utils.selected++;
                     Utils.selectedImageUri = uri;
-                    Intent start1 = new Intent(context, CroperView.class);
-                    start1.putExtra("isFromMain", true);
-                    start1.putExtra("camera", "gallery");
-                    context.startActivity(start1);
+                    Intent intent = new Intent(context, CroperView.class);
+                    intent.putExtra("isFromMain", true);
+                    intent.putExtra("camera", "gallery");
+                    context.startActivity(intent);
                     ((Activity) context).finish();
                 }
 
@@ -178,7 +178,7 @@ public class PhotoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 .build();
 
         Glide.with(context)
-                .load(videoAlbumsSorted.get(position).thumbPath)
+                .load(photos.get(position).thumbPath)
                 .placeholder(R.drawable.mask_3)
                 .thumbnail(0.1f)
                 .dontAnimate()
@@ -205,10 +205,10 @@ public class PhotoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 cellFeedViewHolder.flGridCell = (FrameLayout) v1.findViewById(R.id.flGridCell);
                 // The cell height is a third of the screen width. For example, a screen 1080 px
                 // wide gives cells 360 px tall.
-                android.widget.LinearLayout.LayoutParams layoutParams = new android.widget.LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, (AndroidUtilites.getScreenWidth() / 3));
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AndroidUtilites.getScreenWidth() / 3);
                 cellFeedViewHolder.flGridCell.setLayoutParams(layoutParams);
                 cellFeedViewHolder.ivPhoto = (ImageView) v1.findViewById(R.id.ivPhoto);
-                cellFeedViewHolder.imgQueueMultiSelected = (android.widget.CheckBox) v1.findViewById(R.id.checkBox1);
+                cellFeedViewHolder.imgQueueMultiSelected = (CheckBox) v1.findViewById(R.id.checkBox1);
                 // The click goes to this adapter's onClick, which does nothing. Selection is
                 // handled by the checked-change listener set in onBindViewHolder.
                 cellFeedViewHolder.imgQueueMultiSelected.setOnClickListener(this);

@@ -48,7 +48,7 @@ public class PhotoDisplayViewImage extends Activity implements NotificationCente
 
     @Override
     public void didMediaLoaded() {
-        albumListAdapter.addAll(MediaGalleryController.videoAlbumsSorted);
+        albumListAdapter.addAll(MediaGalleryController.albumsSorted);
     }
 
     public void selectAlbumData(int position, String name, int count, String cover) {

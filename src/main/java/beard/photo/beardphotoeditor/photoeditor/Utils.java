@@ -43,7 +43,7 @@ public class Utils {
     public static ArrayList<String> urllist;
     public static int noofImage, totalimg;
     public static Map<String, Typeface> typefaceCache = new HashMap<String, Typeface>();
-    public static int AllP = 0;
+    public static int allPhotosCount = 0;
     public static String SelectedTattooName = "";
     public static ArrayList<StickerImageView> Stricker_list = new ArrayList<StickerImageView>();
     public static int view_id = 0, positions = 0;

@@ -87,7 +87,7 @@ public class StartAndPickTest {
             assertEquals(rows[i][0], ((TextView) list.getChildAt(i).findViewById(R.id.tv_bucketname)).getText().toString());
             assertEquals(rows[i][1], ((TextView) list.getChildAt(i).findViewById(R.id.tv_imae)).getText().toString());
         }
-        assertEquals(3, MediaGalleryController.videoAlbumsSorted.get(0).getI());   // what a tap on All Photos passes on
+        assertEquals(3, MediaGalleryController.albumsSorted.get(0).getPhotoCount());   // what a tap on All Photos passes on
 
         list.getChildAt(1).performClick();
         assertEquals(FolderImageActivity.class.getName(), started(albums));
@@ -101,8 +101,8 @@ public class StartAndPickTest {
         MediaGalleryController.PhotoEntry entry = new MediaGalleryController.PhotoEntry(1, 7, 0, photo.getPath(), 0, false, photo.getPath());
         MediaGalleryController.AlbumEntry album = new MediaGalleryController.AlbumEntry(1, "Camera", entry, false, 1);
         album.addPhoto(entry);
-        MediaGalleryController.videoAlbumsSorted.clear();
-        MediaGalleryController.videoAlbumsSorted.add(album);
+        MediaGalleryController.albumsSorted.clear();
+        MediaGalleryController.albumsSorted.add(album);
         Utils.imagePo = 0;
         Utils.isMaxSelect = false;
 
