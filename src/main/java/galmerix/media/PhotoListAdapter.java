@@ -110,19 +110,19 @@ public class PhotoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // limit. Checked in single mode opens the cropper. Unchecked in multi mode removes
                 // the URI. Unchecked in single mode decrements the counter.
                 if (isChecked) if (Utils.isMaxSelect) {
-                    // Utils.j counts the URIs added. At j = 9 a check adds the URI and j becomes
-                    // 10. The next check shows the limit toast, marks the entry unselected and
-                    // unchecks the box.
-                    if (Utils.j < 10) {
+                    // Utils.uriCount counts the URIs added. At 9 a check adds the URI and the count
+                    // becomes 10. The next check shows the limit toast, marks the entry unselected
+                    // and unchecks the box.
+                    if (Utils.uriCount < 10) {
                         Utils.uri.add(uri);
-                        Utils.j++;
+                        Utils.uriCount++;
                         Toast.makeText(context, "Maximum ckecked", 2000).show();
                         Utils.selected++;
                         FolderImageActivity.selectedIm.setText("" + Utils.selected);
 
 
                     } else {
-                        Toast.makeText(context, "Maximum Select limit" + Utils.j, 2000).show();
+                        Toast.makeText(context, "Maximum Select limit" + Utils.uriCount, 2000).show();
                         photos.get(holder.getPosition()).setSelected(false);
                         buttonView.setChecked(false);
                     }
@@ -139,11 +139,11 @@ public class PhotoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 else if (Utils.isMaxSelect) {
                     // Counters go down only when the URI is actually in the list, so unchecking a
-                    // photo that was refused at the limit leaves j and selected unchanged.
+                    // photo that was refused at the limit leaves uriCount and selected unchanged.
                     if (Utils.uri.contains(uri)) {
                         Toast.makeText(context, "Maximum Unckeckedt", 2000).show();
                         Utils.uri.remove(uri);
-                        Utils.j--;
+                        Utils.uriCount--;
                         Utils.selected--;
                         FolderImageActivity.selectedIm.setText("" + Utils.selected);
 

@@ -765,7 +765,7 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
                 disableall();
                 backgroundlayout.invalidate();
                 Utility_ex.bitmap = getScreenShot(backgroundlayout);
-                Utils.colopo = 100;
+                Utils.colorPosition = 100;
                 Utils.fono = 100;
                 Intent i2 = new Intent(StickerOperationActivity.this, SaveActivity.class);
                 startActivity(i2);

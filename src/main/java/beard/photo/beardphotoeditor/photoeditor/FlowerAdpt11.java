@@ -95,22 +95,22 @@ public class FlowerAdpt11  extends BaseAdapter {
 
         vh = (ViewHolder) view.getTag();
 
-        if (Utils.g==1) {
+        if (Utils.selectedCategory==1) {
             ImageLoader.getInstance().displayImage("assets://Spike" + "/" + imageNames.get(pos), vh.imageview);
         }
-        if (Utils.g==2) {
+        if (Utils.selectedCategory==2) {
             ImageLoader.getInstance().displayImage("assets://Classic" + "/" + imageNames.get(pos), vh.imageview);
         }
-        if (Utils.g==3) {
+        if (Utils.selectedCategory==3) {
             ImageLoader.getInstance().displayImage("assets://Color" + "/" + imageNames.get(pos), vh.imageview);
         }
-        if (Utils.g==4) {
+        if (Utils.selectedCategory==4) {
             ImageLoader.getInstance().displayImage("assets://Curly" + "/" + imageNames.get(pos), vh.imageview);
         }
-        if (Utils.g==5) {
+        if (Utils.selectedCategory==5) {
             ImageLoader.getInstance().displayImage("assets://Side Face" + "/" + imageNames.get(pos), vh.imageview);
         }
-        if (Utils.g==6) {
+        if (Utils.selectedCategory==6) {
             ImageLoader.getInstance().displayImage("assets://Short" + "/" + imageNames.get(pos), vh.imageview);
         }
         return view;

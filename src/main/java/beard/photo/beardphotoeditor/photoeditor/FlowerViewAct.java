@@ -132,7 +132,7 @@ public class FlowerViewAct extends Activity {
                     Utils.counter = 0;
                 }
                 Utils.SelectedTattooName = assetList.get(position);
-                Utils.str = Utils.SelectedTattooName;
+                Utils.stickerPath = Utils.SelectedTattooName;
                 Intent a = new Intent();
                 setResult(RESULT_OK, a);
                 finish();

@@ -25,15 +25,10 @@ public class FlowerViewAct11 extends Activity {
 
     GridView tattooGrid;
     String[] spikeNames;
-    String[] styleNames7;
     String[] classicNames;
-    String[] styleNames8;
     String[] colorNames;
-    String[] styleNames9;
     String[] curlyNames;
-    String[] styleNames12;
     String[] sideFaceNames;
-    String[] styleNames13;
     String[] shortNames;
     String[] tattooName;
     TextView back;
@@ -90,7 +85,7 @@ public class FlowerViewAct11 extends Activity {
                 FlowerAdpt11 adpt = new FlowerAdpt11(getApplicationContext(),new ArrayList<String>(Arrays.asList(spikeNames)));
                 tattooGrid.setAdapter(adpt);
                 selectedCategory = 1;
-                Utils.g = selectedCategory;
+                Utils.selectedCategory = selectedCategory;
             }
         });
         tabLayout2.setOnClickListener(new View.OnClickListener() {
@@ -106,7 +101,7 @@ public class FlowerViewAct11 extends Activity {
                 FlowerAdpt11 adpt = new FlowerAdpt11(getApplicationContext(),new ArrayList<String>(Arrays.asList(classicNames)));
                 tattooGrid.setAdapter(adpt);
                 selectedCategory = 2;
-                Utils.g = selectedCategory;
+                Utils.selectedCategory = selectedCategory;
 
             }
         });
@@ -124,7 +119,7 @@ public class FlowerViewAct11 extends Activity {
                 FlowerAdpt11 adpt = new FlowerAdpt11(getApplicationContext(),new ArrayList<String>(Arrays.asList(colorNames)));
                 tattooGrid.setAdapter(adpt);
                 selectedCategory = 3;
-                Utils.g = selectedCategory;
+                Utils.selectedCategory = selectedCategory;
 
             }
         });
@@ -142,7 +137,7 @@ public class FlowerViewAct11 extends Activity {
                 FlowerAdpt11 adpt = new FlowerAdpt11(getApplicationContext(),new ArrayList<String>(Arrays.asList(curlyNames)));
                 tattooGrid.setAdapter(adpt);
                 selectedCategory = 4;
-                Utils.g = selectedCategory;
+                Utils.selectedCategory = selectedCategory;
 
             }
         });
@@ -160,7 +155,7 @@ public class FlowerViewAct11 extends Activity {
                 FlowerAdpt11 adpt = new FlowerAdpt11(getApplicationContext(),new ArrayList<String>(Arrays.asList(sideFaceNames)));
                 tattooGrid.setAdapter(adpt);
                 selectedCategory = 5;
-                Utils.g = selectedCategory;
+                Utils.selectedCategory = selectedCategory;
             }
         });
         tabLayout6.setOnClickListener(new View.OnClickListener() {
@@ -177,7 +172,7 @@ public class FlowerViewAct11 extends Activity {
                 FlowerAdpt11 adpt = new FlowerAdpt11(getApplicationContext(),new ArrayList<String>(Arrays.asList(shortNames)));
                 tattooGrid.setAdapter(adpt);
                 selectedCategory = 6;
-                Utils.g = selectedCategory;
+                Utils.selectedCategory = selectedCategory;
 
             }
         });
@@ -199,30 +194,30 @@ public class FlowerViewAct11 extends Activity {
         FlowerAdpt11 adpt = new FlowerAdpt11(getApplicationContext(),new ArrayList<String>(Arrays.asList(spikeNames)));
         tattooGrid.setAdapter(adpt);
         selectedCategory = 1;
-        Utils.g = selectedCategory;
+        Utils.selectedCategory = selectedCategory;
 
         tattooGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
 
                 if (selectedCategory == 1) {
-                    Utils.s1 = spikeNames[i];
+                    Utils.selectedSpike = spikeNames[i];
                 }
 
                 if (selectedCategory == 2) {
-                    Utils.s2 = classicNames[i];
+                    Utils.selectedClassic = classicNames[i];
                 }
                 if (selectedCategory == 3) {
-                    Utils.s3 = colorNames[i];
+                    Utils.selectedColor = colorNames[i];
                 }
                 if (selectedCategory == 4) {
-                    Utils.s4 = curlyNames[i];
+                    Utils.selectedCurly = curlyNames[i];
                 }
                 if (selectedCategory == 5) {
-                    Utils.s5 = sideFaceNames[i];
+                    Utils.selectedSideFace = sideFaceNames[i];
                 }
                 if (selectedCategory == 6) {
-                    Utils.s6 = shortNames[i];
+                    Utils.selectedShort = shortNames[i];
                 }
                 Utils.SelectedTattooName = "assets://" + new String[]{"Spike", "Classic", "Color", "Curly", "Side Face", "Short"}[selectedCategory - 1] + "/" + adapterView.getItemAtPosition(i);
 

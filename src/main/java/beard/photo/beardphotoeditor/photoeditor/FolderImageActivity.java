@@ -125,7 +125,7 @@ public class FolderImageActivity extends Activity {
         listAdapter = new PhotoListAdapter(this, activity, imageLoader);
         image.setAdapter(listAdapter);
 
-        listAdapter.addAll(MediaGalleryController.albumsSorted.get(Utils.imagePo).photos);
+        listAdapter.addAll(MediaGalleryController.albumsSorted.get(Utils.albumPosition).photos);
 
     }
 

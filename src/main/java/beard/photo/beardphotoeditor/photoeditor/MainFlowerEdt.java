@@ -590,8 +590,8 @@ public class MainFlowerEdt extends Activity implements  TextManagerListener {
                 flEditor.setDrawingCacheEnabled(true);
                 Bitmap backBt = Bitmap.createBitmap(flEditor.getDrawingCache());
                 flEditor.setDrawingCacheEnabled(false);	Utility_ex.bitmap = backBt;
-                Utils.colopo = 100;
-                Utils.colopo = 100;
+                Utils.colorPosition = 100;
+                Utils.colorPosition = 100;
                 Utils.fono = 100;
                 Intent newIntent = new Intent(MainFlowerEdt.this,
                         SaveActivity.class);
@@ -649,7 +649,7 @@ public class MainFlowerEdt extends Activity implements  TextManagerListener {
                 color.setImageResource(R.drawable.color_presed);
                 trns.setImageResource(R.drawable.opacity);
                 addtext.setImageResource(R.drawable.sticker_unpresed);
-                Utils.colopo = 100;
+                Utils.colorPosition = 100;
                 Utils.fono = 100;
 
                 colorv.setVisibility(View.VISIBLE);
@@ -666,7 +666,7 @@ public class MainFlowerEdt extends Activity implements  TextManagerListener {
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
-                Utils.colopo = position;
+                Utils.colorPosition = position;
                 adpt.notifyDataSetChanged();
                 if (mViews.size()>0&&flEditor.getChildCount()>1){
                     if (mCurrentView != null) {
@@ -1058,13 +1058,13 @@ public class MainFlowerEdt extends Activity implements  TextManagerListener {
         final StickerViews stickerView = new StickerViews(this);
         try {
 
-            if (Utils.str != null) {
-                InputStream in = getAssets().open(Utils.str);
+            if (Utils.stickerPath != null) {
+                InputStream in = getAssets().open(Utils.stickerPath);
                 Drawable d = Drawable.createFromStream(in, null);
                 in.close();
                 Bitmap mb = convertDrawableToBitmap(d);
                 stickerView.setBitmap(mb);
-                Utils.str = "";
+                Utils.stickerPath = "";
             }
 
         } catch (IOException e) {

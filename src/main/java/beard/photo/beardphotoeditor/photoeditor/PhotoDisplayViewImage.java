@@ -52,7 +52,7 @@ public class PhotoDisplayViewImage extends Activity implements NotificationCente
     }
 
     public void selectAlbumData(int position, String name, int count, String cover) {
-        Utils.imagePo = position;
+        Utils.albumPosition = position;
         startActivity(new Intent(this, FolderImageActivity.class));
         finish();
     }

@@ -78,7 +78,7 @@ public class StickerviewAct extends Activity {
 
 
                     Utils.SelectedTattooName = "sticker/" + assetList.get(position);
-                    Utils.str = Utils.SelectedTattooName;
+                    Utils.stickerPath = Utils.SelectedTattooName;
                     setResult(RESULT_OK);
                     Utils.counter++;
 

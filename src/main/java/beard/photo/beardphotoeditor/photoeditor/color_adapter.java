@@ -48,7 +48,7 @@ public class color_adapter extends BaseAdapter {
         fl.setPadding(5, 5, 20, 5);
         icon = new ImageView(context);
         icon1 = new ImageView(context);
-        if (Utils.colopo == position)
+        if (Utils.colorPosition == position)
             fl.setBackgroundResource(R.drawable.borderxml);
         else
             fl.setBackgroundColor(context.getResources().getColor(R.color.white));

@@ -91,7 +91,7 @@ public class StartAndPickTest {
 
         list.getChildAt(1).performClick();
         assertEquals(FolderImageActivity.class.getName(), started(albums));
-        assertEquals(1, Utils.imagePo);
+        assertEquals(1, Utils.albumPosition);
         assertTrue(albums.isFinishing());
     }
 
@@ -103,7 +103,7 @@ public class StartAndPickTest {
         album.addPhoto(entry);
         MediaGalleryController.albumsSorted.clear();
         MediaGalleryController.albumsSorted.add(album);
-        Utils.imagePo = 0;
+        Utils.albumPosition = 0;
         Utils.isMaxSelect = false;
 
         FolderImageActivity folder = Robolectric.buildActivity(FolderImageActivity.class).setup().get();
@@ -111,11 +111,11 @@ public class StartAndPickTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         CheckBox box = grid.getChildAt(0).findViewById(R.id.checkBox1);
         Utils.isMaxSelect = true;   // multi-select already at its limit of ten: the box does not stay checked
-        Utils.j = 10;
+        Utils.uriCount = 10;
         box.performClick();
         assertFalse(box.isChecked());
         Utils.isMaxSelect = false;
-        Utils.j = 0;
+        Utils.uriCount = 0;
         box.performClick();
 
         assertEquals(CroperView.class.getName(), started(folder));
