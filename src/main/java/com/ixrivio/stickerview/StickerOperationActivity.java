@@ -117,13 +117,13 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
             "#A56B46", "#B55239", "#FFAEB9", "#8D4A43", "#EEE9E9", "#91553D", "#EEE0E5", "#FF4040", "#D02090",
             "#8E8E38", "#71635A", "#D8BFD8", "#71C671", "#977961", "#7D9EC0", "#AB82FF", "#FFB90F", "#FFF5E1",
             "#4876FF", "#FFA07A", "#BCD2EE", "#7171C6", "#C1FFC1", "#B7A69E", "#BCEE68", "#404040"};
-    public ImageView mainmageview;
+    public ImageView mainImageView;
     String[] stickercategory;
     String[] stickercategoryimages;
     Stickercategoryadaper stickercategoryadaper;
     RecyclerView colorRecyclerView,recyclerView;
     RelativeLayout backgroundlayout,subLay,mainLay,relativeLayout,header;
-    SingleLineAdapter aaddapter;
+    SingleLineAdapter singleLineAdapter;
     Preference preference;
     public Bitmap bitmap;
     float screenDensity;
@@ -149,7 +149,7 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
      * Index into stickercategory of the category shown in the grid and the strip; it starts at the
      * first category.
      */
-    int selectedsticker = 0;
+    int selectedCategory = 0;
     UnifiedNativeAdView adView_native,adView_native11;
     FrameLayout native_adcontainer,native_adcontainer11;
     int itemCount = 0;
@@ -162,7 +162,7 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
      * Percentage applied to the photo's size by setNewMaster. It is an integer, so the fit is
      * rounded down to a whole percent.
      */
-    int kkMP;
+    int scalePercent;
     AlertDialog spotsDialog;
     /**
      * True when faces must be detected again before the next sticker is placed. tap() sets it when
@@ -176,7 +176,7 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
      */
     ImageSticker imageSticker;
     public ImageSticker mCurrentView;
-    LinearLayoutManager horizontalLayoutManagaer;
+    LinearLayoutManager categoryLayoutManager;
     String fStickerPath;
     public boolean gallery_pressed = false;
     Animation zoom_in,animZoomIn;
@@ -185,8 +185,8 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
      * to find the scroll position.
      */
     String sColor;
-    MyCustomLayoutManager horizontalLayoutManagaer3;
-    MyCustomLayoutManager horizontalLayoutManagaer4;
+    MyCustomLayoutManager colorLayoutManager;
+    MyCustomLayoutManager stripLayoutManager;
     LinearLayout opacitySeekbarLayout;
     String imagePath;
 
@@ -231,8 +231,8 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
 
         ImageView yesButton = (ImageView) dialog.findViewById(R.id.yess);
         adview11 = dialog.findViewById(R.id.adView);
-          AdRequest adRequest123 = new AdRequest.Builder().build();
-                adview11.loadAd(adRequest123);
+          AdRequest adRequest = new AdRequest.Builder().build();
+                adview11.loadAd(adRequest);
         native_adcontainer = (FrameLayout) dialog.findViewById(R.id.native_container);
         native_adcontainer.removeAllViews();
         if (adloaded) {
@@ -430,12 +430,10 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
      */
     private void populateUnifiedNativeAdView11(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
         adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
-        TextView headline = adView.findViewById(R.id.ad_headline);
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
-        TextView adText = adView.findViewById(R.id.ad_advertiser);
 // Some assets are guaranteed to be in every NativeAd.
         ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
         if (nativeAd.getCallToAction() == null) {
@@ -490,7 +488,7 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
         adjustResultSize();
         Log.d("loggingMyStkerPosition", "height: "+bitmap.getHeight()+" width: "+bitmap.getWidth());
 
-        mainmageview.setImageBitmap(bitmap);
+        mainImageView.setImageBitmap(bitmap);
         // The category names come from the "hairstyles" or "symbol" asset folder. A listing
         // failure is only logged and leaves stickercategory null.
         if (stickerType == Const.STICKER_TYPE_HAIR) {
@@ -510,7 +508,7 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
         // Slows smooth scrolls of the category list to SPEED / densityDpi ms per pixel, i.e. 300
         // ms per inch. At 480 dpi that is 0.625 ms per pixel, so the first-run hint scroll can be
         // seen.
-        horizontalLayoutManagaer = new LinearLayoutManager(StickerOperationActivity.this, LinearLayoutManager.HORIZONTAL,false) {
+        categoryLayoutManager = new LinearLayoutManager(StickerOperationActivity.this, LinearLayoutManager.HORIZONTAL,false) {
             @Override
             public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, final int position) {
                 LinearSmoothScroller smoothScroller = new LinearSmoothScroller(StickerOperationActivity.this) {
@@ -528,7 +526,7 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
         };
 
         relativeLayout.setVisibility(View.GONE);
-        stickercategoryrecycleview.setLayoutManager(horizontalLayoutManagaer);
+        stickercategoryrecycleview.setLayoutManager(categoryLayoutManager);
         stickercategoryadaper = new Stickercategoryadaper(getApplicationContext(), stickercategory);
         stickercategoryrecycleview.setAdapter(stickercategoryadaper);
         // Counts the files of the selected category off the main thread while a loading dialog
@@ -549,9 +547,9 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
                         // The folder is "symbol/<category>" for add-ons and
                         // "hairstyles/<category>" for hair; the grid needs only the number of
                         // files.
-                        itemCount = getAssets().list("symbol/" + stickercategory[selectedsticker]).length;
+                        itemCount = getAssets().list("symbol/" + stickercategory[selectedCategory]).length;
                     } else if (stickerType == Const.STICKER_TYPE_HAIR) {
-                        itemCount = getAssets().list("hairstyles/" + stickercategory[selectedsticker]).length;
+                        itemCount = getAssets().list("hairstyles/" + stickercategory[selectedCategory]).length;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -564,7 +562,7 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
             public void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
                 CDialog.hideLoading();
-                stickerrecycleview.setAdapter(new Stickeradapter(StickerOperationActivity.this,stickercategory[selectedsticker],itemCount,stickerType));
+                stickerrecycleview.setAdapter(new Stickeradapter(StickerOperationActivity.this,stickercategory[selectedCategory],itemCount,stickerType));
             }
         }.execute();
 
@@ -594,7 +592,7 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
 
                         try {
                             imageSticker = (ImageSticker) backgroundlayout.getChildAt(backgroundlayout.getChildCount() - 1);
-                            ((ImageSticker) backgroundlayout.getChildAt(backgroundlayout.getChildCount() - 1)).visiball();
+                            imageSticker.visiball();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -767,8 +765,8 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
                 Utility_ex.bitmap = getScreenShot(backgroundlayout);
                 Utils.colorPosition = 100;
                 Utils.fono = 100;
-                Intent i2 = new Intent(StickerOperationActivity.this, SaveActivity.class);
-                startActivity(i2);
+                Intent saveIntent = new Intent(StickerOperationActivity.this, SaveActivity.class);
+                startActivity(saveIntent);
                 break;
             case R.id.exit:
                 // Closes the sticker picker if it is open; otherwise shows the exit dialog.
@@ -812,14 +810,14 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
         this.myStickerPath = myStickerPath;
         // Stays empty if stickerType is neither type or the asset listing fails, which gives a
         // strip with no items.
-        String[] recyclerviewstickerdisplay = new String[0];
+        String[] stickerFiles = new String[0];
         try {
             if (stickerType == Const.STICKER_TYPE_ADDON) {
-                recyclerviewstickerdisplay = getAssets().list("symbol/" + stickercategory[selectedsticker]);
+                stickerFiles = getAssets().list("symbol/" + stickercategory[selectedCategory]);
 
             }
             if (stickerType == Const.STICKER_TYPE_HAIR) {
-                recyclerviewstickerdisplay = getAssets().list("hairstyles/" + stickercategory[selectedsticker]);
+                stickerFiles = getAssets().list("hairstyles/" + stickercategory[selectedCategory]);
             }
 
 
@@ -827,8 +825,8 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
             e.printStackTrace();
         }
 
-        aaddapter = new SingleLineAdapter(stickercategory[selectedsticker], recyclerviewstickerdisplay);
-        recyclerView.setAdapter(aaddapter);
+        singleLineAdapter = new SingleLineAdapter(stickercategory[selectedCategory], stickerFiles);
+        recyclerView.setAdapter(singleLineAdapter);
 
         relativeLayout.setVisibility(View.VISIBLE);
         // The second path segment is the category folder. Tattoo, abs, chest and arms stickers are
@@ -848,8 +846,8 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
         }
         currentPath = myStickerPath;
         // Scrolls the strip to the picked sticker and redraws it so the border moves to that cell.
-        recyclerView.scrollToPosition(aaddapter.getHairstyleAdapterPosition());
-        aaddapter.notifyDataSetChanged();
+        recyclerView.scrollToPosition(singleLineAdapter.getHairstyleAdapterPosition());
+        singleLineAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -914,14 +912,14 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
                     // one back, and tapping the last or second-last scrolls one forward. With
                     // cells 3..7 visible, tapping 4 scrolls to 3 and tapping 6 scrolls to 7;
                     // tapping cell 0 does not scroll.
-                    int firstVisibleItemPostion = horizontalLayoutManagaer4.findFirstVisibleItemPosition();
-                    int lastVisibleItemPostion3 = horizontalLayoutManagaer4.findLastVisibleItemPosition();
-                    Log.d("smoothScrolllllll", "index : " + firstVisibleItemPostion + ",last: " +lastVisibleItemPostion3);
-                    if (position == firstVisibleItemPostion || position == firstVisibleItemPostion + 1) {
+                    int firstVisibleItemPosition = stripLayoutManager.findFirstVisibleItemPosition();
+                    int lastVisibleItemPosition = stripLayoutManager.findLastVisibleItemPosition();
+                    Log.d("smoothScrolllllll", "index : " + firstVisibleItemPosition + ",last: " +lastVisibleItemPosition);
+                    if (position == firstVisibleItemPosition || position == firstVisibleItemPosition + 1) {
                         if (position != 0) {
                             recyclerView.smoothScrollToPosition(position - 1);
                         }
-                    } else if (position == lastVisibleItemPostion3 || position == lastVisibleItemPostion3 - 1) {
+                    } else if (position == lastVisibleItemPosition || position == lastVisibleItemPosition - 1) {
                         recyclerView.smoothScrollToPosition(position + 1);
                     }
 
@@ -995,7 +993,7 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
                                 if (opacitySeekbarLayout.getVisibility() == View.VISIBLE) {
                                     SeekOpacity(imageSticker);
                                 }
-                                recyclerView.scrollToPosition(aaddapter.getHairstyleAdapterPosition());
+                                recyclerView.scrollToPosition(singleLineAdapter.getHairstyleAdapterPosition());
                             }
                         });
                     }
@@ -1145,13 +1143,13 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
                 public void onClick(View v) {
 
                     // Same neighbour-scrolling rule as the sticker strip.
-                    int firstVisibleItemPostion = horizontalLayoutManagaer3.findFirstVisibleItemPosition();
-                    int lastVisibleItemPostion2 = horizontalLayoutManagaer3.findLastVisibleItemPosition();
-                    if (position == firstVisibleItemPostion || position == firstVisibleItemPostion + 1) {
+                    int firstVisibleItemPosition = colorLayoutManager.findFirstVisibleItemPosition();
+                    int lastVisibleItemPosition = colorLayoutManager.findLastVisibleItemPosition();
+                    if (position == firstVisibleItemPosition || position == firstVisibleItemPosition + 1) {
                         if (position != 0) {
                             colorRecyclerView.smoothScrollToPosition(position - 1);
                         }
-                    } else if (position == lastVisibleItemPostion2 || position == lastVisibleItemPostion2 - 1) {
+                    } else if (position == lastVisibleItemPosition || position == lastVisibleItemPosition - 1) {
                         colorRecyclerView.smoothScrollToPosition(position + 1);
                     }
                     sColor = hairColors[position];
@@ -1222,7 +1220,7 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
         stickColor = (ImageView) findViewById(R.id.stickColor);
         colorRecyclerView = (RecyclerView) findViewById(R.id.colorRecyclerView);
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        mainmageview = (ImageView) findViewById(R.id.mainimgeviw);
+        mainImageView = (ImageView) findViewById(R.id.mainimgeviw);
         backgroundlayout = (RelativeLayout) findViewById(R.id.backgroundlayout2);
         bottomRecyclerLayout = (LinearLayout) findViewById(R.id.bottomstickerlayout);
         exit = (TextView) findViewById(R.id.exit);
@@ -1243,11 +1241,11 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
         previewImage.setOnClickListener(this);
         // Each horizontal list needs its own layout manager, because one instance can serve only
         // one RecyclerView. The strip's clicks read visible positions from
-        // horizontalLayoutManagaer4, and the color list's from horizontalLayoutManagaer3.
-        horizontalLayoutManagaer3 = new MyCustomLayoutManager(getApplicationContext());
-        horizontalLayoutManagaer4 = new MyCustomLayoutManager(getApplicationContext());
-        colorRecyclerView.setLayoutManager(horizontalLayoutManagaer3);
-        recyclerView.setLayoutManager(horizontalLayoutManagaer4);
+        // stripLayoutManager, and the color list's from colorLayoutManager.
+        colorLayoutManager = new MyCustomLayoutManager(getApplicationContext());
+        stripLayoutManager = new MyCustomLayoutManager(getApplicationContext());
+        colorRecyclerView.setLayoutManager(colorLayoutManager);
+        recyclerView.setLayoutManager(stripLayoutManager);
 
         // Progress dialog shown while faces are detected.
         spotsDialog = new SpotsDialog.Builder().setContext(this).build();
@@ -1266,33 +1264,33 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
     }
 
     /**
-     * Scales the photo size by kkMP percent with integer math, e.g. 2000 × 76 / 100 = 1520.
+     * Scales the photo size by scalePercent with integer math, e.g. 2000 × 76 / 100 = 1520.
      */
     public void setNewMaster() {
-        newHeight = frameHeight * kkMP / 100;
-        newWidth = frameWidth * kkMP / 100;
+        newHeight = frameHeight * scalePercent / 100;
+        newWidth = frameWidth * scalePercent / 100;
     }
 
     /**
      * Fits backgroundlayout to the photo's aspect ratio inside the screen, leaving 64 dp top and
      * bottom and 10 dp on each side. It scales to the available height first, then by width if the
      * result is too wide. With density 3 on a 1080×1920 screen the room is 1020×1536. A 1000×2000
-     * photo gets kkMP 76 and becomes 760×1520. A 2000×1000 photo first gets 153, which is 3060
-     * wide and too wide, then 51 and 1020×510. A photo height or width of 0 divides by zero.
+     * photo gets scalePercent 76 and becomes 760×1520. A 2000×1000 photo first gets 153, which is
+     * 3060 wide and too wide, then 51 and 1020×510. A photo height or width of 0 divides by zero.
      */
     public void adjustResultSize() {
         frameWidth = bitmap.getWidth();
         frameHeight = bitmap.getHeight();
-        int newH = (int)((float)Const.getScreenHeight() - 64f*2*screenDensity);
-        int newW = (int)((float)Const.getScreenWidth() - 10f*2*screenDensity);
-        kkMP = newH * 100 / frameHeight;
+        int newH = (int)(Const.getScreenHeight() - 64f*2*screenDensity);
+        int newW = (int)(Const.getScreenWidth() - 10f*2*screenDensity);
+        scalePercent = newH * 100 / frameHeight;
         setNewMaster();
         if(newHeight> newH){
-            kkMP = newH * 100 / frameHeight;
+            scalePercent = newH * 100 / frameHeight;
             setNewMaster();
         }
         else if(newWidth > newW){
-            kkMP = newW * 100 / frameWidth;
+            scalePercent = newW * 100 / frameWidth;
             setNewMaster();
         }
         Log.d("framesize2",newWidth+"-"+newHeight);
@@ -1327,7 +1325,7 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
                 // another sticker is selected.
                 currentPath = "aa";
                 sColor = "11";
-                aaddapter.notifyDataSetChanged();
+                singleLineAdapter.notifyDataSetChanged();
                 colorAdapter.notifyDataSetChanged();
                 colorDefault();
                 try {
@@ -1335,13 +1333,13 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
                     // ImageSticker, or no child is left and getChildAt returns null, the cast or
                     // call throws and the catch below runs.
                     imageSticker = (ImageSticker) backgroundlayout.getChildAt(backgroundlayout.getChildCount() - 1);
-                    ((ImageSticker) backgroundlayout.getChildAt(backgroundlayout.getChildCount() - 1)).visiball();
+                    imageSticker.visiball();
                     currentPath = imageSticker.getPath();
                     sColor = imageSticker.getsColor();
                     myStickerPath = currentPath;
-                    aaddapter.notifyDataSetChanged();
+                    singleLineAdapter.notifyDataSetChanged();
                     colorRecyclerView.scrollToPosition(colorAdapter.getColorAdapterPosition());
-                    recyclerView.scrollToPosition(aaddapter.getHairstyleAdapterPosition());
+                    recyclerView.scrollToPosition(singleLineAdapter.getHairstyleAdapterPosition());
                     colorAdapter.notifyDataSetChanged();
                     if (opacitySeekbarLayout.getVisibility() == View.VISIBLE) {
                         SeekOpacity(imageSticker);
@@ -1430,8 +1428,7 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
         ContextWrapper cw = new ContextWrapper(context);
         // getDir creates the directory if it is missing; the directory belongs to this app only.
         File dir = cw.getDir("Images", Context.MODE_PRIVATE);
-        String fileExt = Const.fileExt;
-        file = new File(dir, "snap_"+timeStamp + fileExt);
+        file = new File(dir, "snap_"+timeStamp + Const.fileExt);
 
         new AsyncTask<Void, Void, Void>() {
             @Override
@@ -1552,7 +1549,7 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
 
                     // clearOnScrollListeners drops every scroll listener on this list, including
                     // this one, so the jump back happens only once.
-                    if (horizontalLayoutManagaer.findLastVisibleItemPosition() == horizontalLayoutManagaer.getItemCount() - 1) {
+                    if (categoryLayoutManager.findLastVisibleItemPosition() == categoryLayoutManager.getItemCount() - 1) {
                         stickercategoryrecycleview.clearOnScrollListeners();
                         new Handler().postDelayed(new Runnable() {
                             @Override
@@ -1612,8 +1609,8 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
                     stickColor.setVisibility(View.VISIBLE);
                 }
                 StickerOperationActivity.this.imageSticker = imageSticker;
-                recyclerView.scrollToPosition(aaddapter.getHairstyleAdapterPosition());
-                aaddapter.notifyDataSetChanged();
+                recyclerView.scrollToPosition(singleLineAdapter.getHairstyleAdapterPosition());
+                singleLineAdapter.notifyDataSetChanged();
                 colorAdapter.notifyDataSetChanged();
                 if (opacitySeekbarLayout.getVisibility() == View.VISIBLE) {
                     SeekOpacity(imageSticker);
@@ -1665,8 +1662,7 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
 
             @Override
             public SparseArray<Face> doInBackground(Void... voids) {
-                SparseArray<Face> faceSparseArray = faceDetector.detect(frame);
-                return faceSparseArray;
+                return faceDetector.detect(frame);
             }
 
             @SuppressLint("WrongConstant")
@@ -1680,7 +1676,6 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
                 // detection. When none are found, the cache is cleared and one unpositioned
                 // sticker is added instead.
                 if (faceSparseArray != null && faceSparseArray.size() > 0) {
-                    Const.facesArray = new SparseArray<>();
                     Const.facesArray = faceSparseArray.clone();
                     stickerPostFunction(stickerPath);
                 } else {
@@ -1726,8 +1721,8 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
         Bitmap myBitmap = MainFlowerEdt.getbitmapfromsticker(getApplicationContext(), stickerPath);
 
         // Half the face size, used for the per-category offsets below.
-        float unscaledwidth = face.getWidth() / 2;
-        float unscaledheight = face.getHeight() / 2;
+        float halfFaceWidth = face.getWidth() / 2;
+        float halfFaceHeight = face.getHeight() / 2;
 
         float x = face.getPosition().x;
         float y = face.getPosition().y;
@@ -1742,12 +1737,12 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
             imageSticker.layGroup.setLayoutParams(imageSticker.layoutParams);
             // Multiplying by the layout size before dividing by the photo size keeps the integer
             // result within one pixel.
-            int stValueheig = (backgroundlayout.getHeight()) * imageSticker.layoutParams.height/cv.getHeight();
-            int stValuewidt =  (backgroundlayout.getWidth()) * imageSticker.layoutParams.width/cv.getWidth();
-            int st_x_yaxis_software = (int) ((y - unscaledheight/ 3f)* backgroundlayout.getHeight()/cv.getHeight());
-            int st_y_xaxis_software = (int) (x * backgroundlayout.getWidth()/cv.getWidth());
+            int stickerHeight = (backgroundlayout.getHeight()) * imageSticker.layoutParams.height/cv.getHeight();
+            int stickerWidth =  (backgroundlayout.getWidth()) * imageSticker.layoutParams.width/cv.getWidth();
+            int stickerTop = (int) ((y - halfFaceHeight/ 3f)* backgroundlayout.getHeight()/cv.getHeight());
+            int stickerLeft = (int) (x * backgroundlayout.getWidth()/cv.getWidth());
             imageSticker.changeStickerBitmap(myBitmap);
-            imageSticker.setPosition(st_x_yaxis_software,st_y_xaxis_software,stValueheig,stValuewidt);
+            imageSticker.setPosition(stickerTop,stickerLeft,stickerHeight,stickerWidth);
 
 
         }else if(stickerType == Const.STICKER_TYPE_ADDON){
@@ -1759,12 +1754,12 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
                 imageSticker.layoutParams.width = (int) (face.getWidth() * 2f/3f);
                 imageSticker.layoutParams.height = (int)((face.getWidth()/3f *2f) * myBitmap.getHeight())/myBitmap.getWidth();
                 imageSticker.layGroup.setLayoutParams(imageSticker.layoutParams);
-                int stValueheig = (backgroundlayout.getHeight()) * imageSticker.layoutParams.height/cv.getHeight();
-                int stValuewidt =  (backgroundlayout.getWidth()) * imageSticker.layoutParams.width/cv.getWidth();
-                int st_x_yaxis_software = (int) (((y + unscaledheight*9f/8f)* backgroundlayout.getHeight()/cv.getHeight()));
-                int st_y_xaxis_software = (int) (((x + unscaledwidth/3f)* backgroundlayout.getWidth()/cv.getWidth()));
+                int stickerHeight = (backgroundlayout.getHeight()) * imageSticker.layoutParams.height/cv.getHeight();
+                int stickerWidth =  (backgroundlayout.getWidth()) * imageSticker.layoutParams.width/cv.getWidth();
+                int stickerTop = (int) (((y + halfFaceHeight*9f/8f)* backgroundlayout.getHeight()/cv.getHeight()));
+                int stickerLeft = (int) (((x + halfFaceWidth/3f)* backgroundlayout.getWidth()/cv.getWidth()));
                 imageSticker.changeStickerBitmap(myBitmap);
-                imageSticker.setPosition(st_x_yaxis_software,st_y_xaxis_software,stValueheig,stValuewidt);
+                imageSticker.setPosition(stickerTop,stickerLeft,stickerHeight,stickerWidth);
 
             }else if(stickerPath.split("/")[1].equals(getString(R.string.assets_mustache))){
                 // Mustache stickers are a third of the face width. They start a third of the width
@@ -1774,12 +1769,12 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
                 imageSticker.layoutParams.width = (int)face.getWidth()/3;
                 imageSticker.layoutParams.height = (int)((face.getWidth()/3f) * myBitmap.getHeight())/myBitmap.getWidth();
                 imageSticker.layGroup.setLayoutParams(imageSticker.layoutParams);
-                int stValueheig = (backgroundlayout.getHeight()) * imageSticker.layoutParams.height/cv.getHeight();
-                int stValuewidt =  (backgroundlayout.getWidth()) * imageSticker.layoutParams.width/cv.getWidth();
-                int st_x_yaxis_software = (int) (((y + unscaledheight*5f/4f)* backgroundlayout.getHeight()/cv.getHeight()));
-                int st_y_xaxis_software = (int) (((x + unscaledwidth/1.5f)* backgroundlayout.getWidth()/cv.getWidth()));
+                int stickerHeight = (backgroundlayout.getHeight()) * imageSticker.layoutParams.height/cv.getHeight();
+                int stickerWidth =  (backgroundlayout.getWidth()) * imageSticker.layoutParams.width/cv.getWidth();
+                int stickerTop = (int) (((y + halfFaceHeight*5f/4f)* backgroundlayout.getHeight()/cv.getHeight()));
+                int stickerLeft = (int) (((x + halfFaceWidth/1.5f)* backgroundlayout.getWidth()/cv.getWidth()));
                 imageSticker.changeStickerBitmap(myBitmap);
-                imageSticker.setPosition(st_x_yaxis_software,st_y_xaxis_software,stValueheig,stValuewidt);
+                imageSticker.setPosition(stickerTop,stickerLeft,stickerHeight,stickerWidth);
 
             }else if(stickerPath.split("/")[1].equals(getString(R.string.assets_goggles))){
                 // Goggles are two thirds of the face width. They start a sixth of the width in
@@ -1787,12 +1782,12 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
                 imageSticker.layoutParams.width = (int) (face.getWidth() * 2f/3f);
                 imageSticker.layoutParams.height = (int)((face.getWidth()/3f *2f) * myBitmap.getHeight())/myBitmap.getWidth();
                 imageSticker.layGroup.setLayoutParams(imageSticker.layoutParams);
-                int st_x_yaxis_software = (int) (((y + unscaledheight/2f)* backgroundlayout.getHeight()/cv.getHeight()));
-                int st_y_xaxis_software = (int) (((x + unscaledwidth/3f)* backgroundlayout.getWidth()/cv.getWidth()));
-                int stValueheig = (backgroundlayout.getHeight()) * imageSticker.layoutParams.height/cv.getHeight();
-                int stValuewidt =  (backgroundlayout.getWidth()) * imageSticker.layoutParams.width/cv.getWidth();
+                int stickerTop = (int) (((y + halfFaceHeight/2f)* backgroundlayout.getHeight()/cv.getHeight()));
+                int stickerLeft = (int) (((x + halfFaceWidth/3f)* backgroundlayout.getWidth()/cv.getWidth()));
+                int stickerHeight = (backgroundlayout.getHeight()) * imageSticker.layoutParams.height/cv.getHeight();
+                int stickerWidth =  (backgroundlayout.getWidth()) * imageSticker.layoutParams.width/cv.getWidth();
                 imageSticker.changeStickerBitmap(myBitmap);
-                imageSticker.setPosition(st_x_yaxis_software,st_y_xaxis_software,stValueheig,stValuewidt);
+                imageSticker.setPosition(stickerTop,stickerLeft,stickerHeight,stickerWidth);
 
             }
             // This is a separate if, not part of the chain above, so tie stickers are sized here.
@@ -1802,12 +1797,12 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
                 imageSticker.layoutParams.width = (int) (face.getWidth() * 2f/3f);
                 imageSticker.layoutParams.height = (int)((face.getWidth()/3f *2f) * myBitmap.getHeight())/myBitmap.getWidth();
                 imageSticker.layGroup.setLayoutParams(imageSticker.layoutParams);
-                int st_x_yaxis_software = (int) ((y + face.getHeight() + unscaledheight/3f) * backgroundlayout.getHeight()/cv.getHeight());
-                int st_y_xaxis_software = (int) (((x + unscaledwidth/3f)* backgroundlayout.getWidth()/cv.getWidth()));
-                int stValueheig = (backgroundlayout.getHeight()) * imageSticker.layoutParams.height/cv.getHeight();
-                int stValuewidt =  (backgroundlayout.getWidth()) * imageSticker.layoutParams.width/cv.getWidth();
+                int stickerTop = (int) ((y + face.getHeight() + halfFaceHeight/3f) * backgroundlayout.getHeight()/cv.getHeight());
+                int stickerLeft = (int) (((x + halfFaceWidth/3f)* backgroundlayout.getWidth()/cv.getWidth()));
+                int stickerHeight = (backgroundlayout.getHeight()) * imageSticker.layoutParams.height/cv.getHeight();
+                int stickerWidth =  (backgroundlayout.getWidth()) * imageSticker.layoutParams.width/cv.getWidth();
                 imageSticker.changeStickerBitmap(myBitmap);
-                imageSticker.setPosition(st_x_yaxis_software,st_y_xaxis_software,stValueheig,stValuewidt);
+                imageSticker.setPosition(stickerTop,stickerLeft,stickerHeight,stickerWidth);
 
             }
         }
@@ -1823,8 +1818,8 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
         AdRequestHandler_Fb adhandler_fb;
         int row_index;
         int itemCount = 0;
-        public Stickercategoryadaper(Context applicationContext, String[] adscategory) {
-            this.cat = adscategory;
+        public Stickercategoryadaper(Context applicationContext, String[] categories) {
+            this.cat = categories;
             this.context = applicationContext;
             // Requests an interstitial through AdRequestHandler_Fb when the adapter is built,
             // before any tab is tapped.
@@ -1866,7 +1861,7 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
             holder.text.setText(name);
 
             // row_index starts at 0, so the first tab is drawn as selected, matching the start
-            // value of selectedsticker.
+            // value of selectedCategory.
             if (row_index == position) {
                 holder.text.setTextColor(Color.parseColor("#2f2f2f"));
 
@@ -1884,17 +1879,17 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
                         adhandler_fb.showInterstitial();
                     }
                     notifyDataSetChanged();
-                    selectedsticker = position;
+                    selectedCategory = position;
                     if (stickerType == Const.STICKER_TYPE_HAIR || stickerType == Const.STICKER_TYPE_ADDON) {
                         try {
                             // This itemCount is the adapter's own field, which hides the
                             // activity's field of the same name.
-                            itemCount = getAssets().list((stickerType == Const.STICKER_TYPE_HAIR ? "hairstyles/" : "symbol/") + cat[selectedsticker]).length;
+                            itemCount = getAssets().list((stickerType == Const.STICKER_TYPE_HAIR ? "hairstyles/" : "symbol/") + cat[selectedCategory]).length;
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
                     }
-                    stickerrecycleview.setAdapter(new Stickeradapter(StickerOperationActivity.this,stickercategory[selectedsticker],itemCount,stickerType));
+                    stickerrecycleview.setAdapter(new Stickeradapter(StickerOperationActivity.this,stickercategory[selectedCategory],itemCount,stickerType));
                 }
             });
         }

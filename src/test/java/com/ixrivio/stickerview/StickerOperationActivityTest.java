@@ -52,7 +52,7 @@ public class StickerOperationActivityTest {
     public void setUp() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         Const.facesArray = null;
-        // a 1000x2000 photo fills a 170x340 layout on the default 320x470 screen (kkMP 17)
+        // a 1000x2000 photo fills a 170x340 layout on the default 320x470 screen (scalePercent 17)
         Utility_ex.bits = Bitmap.createBitmap(1000, 2000, Bitmap.Config.ARGB_8888);
         Utility_ex.bits.eraseColor(Color.RED);
     }
@@ -285,7 +285,7 @@ public class StickerOperationActivityTest {
     @Test
     public void firstRunCategoryScrollHappensOnce() {
         assertTrue(scrollOnStart() > 0);
-        assertEquals(0, a.horizontalLayoutManagaer.findFirstVisibleItemPosition());
+        assertEquals(0, a.categoryLayoutManager.findFirstVisibleItemPosition());
         assertTrue(new Preference(a).getBoolean("stick_anim"));
         assertEquals(0, scrollOnStart());
     }
