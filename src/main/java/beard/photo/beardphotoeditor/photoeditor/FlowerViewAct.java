@@ -70,9 +70,9 @@ public class FlowerViewAct extends Activity {
                 .permitAll().build();
         StrictMode.setThreadPolicy(policy);
 
-        TextView textView142 = (TextView)findViewById(R.id.textView142);
+        TextView titleText = (TextView)findViewById(R.id.textView142);
         Typeface font = Typeface.createFromAsset(getAssets(), "AvenirLTStd-Medium.otf");
-        textView142.setTypeface(font);
+        titleText.setTypeface(font);
 
         FindViews();
 
@@ -91,13 +91,13 @@ public class FlowerViewAct extends Activity {
 
             ImgName.add(sname);
         }
-        ArrayList<String> technologies1 = new ArrayList<String>();
-        technologies1.add(path);
+        ArrayList<String> prefixes = new ArrayList<String>();
+        prefixes.add(path);
 
         for (int i=0;i<ImgName.size();i++) {
-            for (int j=0;j<technologies1.size();j++)
+            for (int j=0;j<prefixes.size();j++)
             {
-                Iterator<String> itr = technologies1.iterator();
+                Iterator<String> itr = prefixes.iterator();
                 while (itr.hasNext()){
 
                     sb2.append(itr.next()+ImgName.get(i)+",");
@@ -133,8 +133,8 @@ public class FlowerViewAct extends Activity {
                 }
                 Utils.SelectedTattooName = assetList.get(position);
                 Utils.stickerPath = Utils.SelectedTattooName;
-                Intent a = new Intent();
-                setResult(RESULT_OK, a);
+                Intent result = new Intent();
+                setResult(RESULT_OK, result);
                 finish();
 
             }
@@ -224,12 +224,12 @@ public class FlowerViewAct extends Activity {
             StringBuilder sb = new StringBuilder();
             String impLinks[] = Utils.imgUrls;
 
-            ArrayList<String> technologies = new ArrayList<String>();
+            ArrayList<String> prefixes = new ArrayList<String>();
 
             for (int i=0;i<impLinks.length;i++) {
-                for (int j=0;j<technologies.size();j++)
+                for (int j=0;j<prefixes.size();j++)
                 {
-                    Iterator<String> itr = technologies.iterator();
+                    Iterator<String> itr = prefixes.iterator();
                     while (itr.hasNext()){
 
                         sb.append(itr.next()+impLinks[i]+",");}
@@ -262,16 +262,16 @@ public class FlowerViewAct extends Activity {
 
         try {
             for (int i = 0; i < arrayImages.length(); i++) {
-                ArrayList<String> technologies1 = new ArrayList<String>();
+                ArrayList<String> imagePaths = new ArrayList<String>();
 
                 JSONObject product = arrayImages.getJSONObject(i);
 
 
                 String imgpath = product.getString(IMAGE_URL);
 
-                technologies1.add(imgpath);
-                for (int j=0;j<technologies1.size();j++) {
-                    Iterator<String> itr = technologies1.iterator();
+                imagePaths.add(imgpath);
+                for (int j=0;j<imagePaths.size();j++) {
+                    Iterator<String> itr = imagePaths.iterator();
                     while (itr.hasNext()){
 
                         sb.append(itr.next()+ ",");
@@ -279,7 +279,6 @@ public class FlowerViewAct extends Activity {
                 }
             }
             sb.deleteCharAt(sb.length() - 1);
-            String impLinks = sb.toString();
             Utils.imgUrls = sb.toString().split(",");
         } catch (JSONException e) {
             e.printStackTrace();

@@ -133,7 +133,6 @@ public class FolderImageActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        com.google.android.gms.ads.AdView adview = (com.google.android.gms.ads.AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adview.loadAd(adRequest);
     }

@@ -108,14 +108,14 @@ public class MainFlowerEdt extends Activity implements  TextManagerListener {
     ImageView color_ok;
     StickerViews stickerView;
     final int TATTOO_CODE=5656;
-    final int TATTOO_CODE_TEXT=6565;
+    final int STICKER_CODE=6565;
 
     SeekBar slider_view_seek_bar;
     String applicationname;
     private StickerViews  mCurrentView;
     StickerViews  mstickerView;
     private ArrayList<View> mViews= new ArrayList<View>();
-    private ArrayList<View> mViews11= new ArrayList<View>();
+    private ArrayList<View> mStickerViews= new ArrayList<View>();
     ArrayList<StickerViews>  stickerList=new ArrayList<StickerViews>();
     public static final String TEMP_PHOTO_FILE_NAME = "temp_photo.jpg";
     public static final int RESULT_FROM_GALLERY = 98;
@@ -287,8 +287,8 @@ public class MainFlowerEdt extends Activity implements  TextManagerListener {
                 flEditor.setLayoutParams(params);
 
 
-                Intent intent11 = new Intent(getApplicationContext(),FlowerViewAct11.class);
-                startActivityForResult(intent11, TATTOO_CODE);
+                Intent intent = new Intent(getApplicationContext(),FlowerViewAct11.class);
+                startActivityForResult(intent, TATTOO_CODE);
 
             }
         });
@@ -558,8 +558,8 @@ public class MainFlowerEdt extends Activity implements  TextManagerListener {
                         iv.getWidth(), iv.getHeight());
                 flEditor.setLayoutParams(params);
 
-                Intent intent1 = new Intent(getApplicationContext(), StickerviewAct.class);
-                startActivityForResult(intent1, TATTOO_CODE_TEXT);
+                Intent intent = new Intent(getApplicationContext(), StickerviewAct.class);
+                startActivityForResult(intent, STICKER_CODE);
             }
         });
 
@@ -590,7 +590,6 @@ public class MainFlowerEdt extends Activity implements  TextManagerListener {
                 flEditor.setDrawingCacheEnabled(true);
                 Bitmap backBt = Bitmap.createBitmap(flEditor.getDrawingCache());
                 flEditor.setDrawingCacheEnabled(false);	Utility_ex.bitmap = backBt;
-                Utils.colorPosition = 100;
                 Utils.colorPosition = 100;
                 Utils.fono = 100;
                 Intent newIntent = new Intent(MainFlowerEdt.this,
@@ -717,7 +716,6 @@ public class MainFlowerEdt extends Activity implements  TextManagerListener {
         int height = d1.getHeight();
 
         croppedImage = MainActivity.selectedImage;
-        croppedImage = MainActivity.selectedImage;
 
         iv.setImageBitmap(Utility_ex.bits);
         MainActivity.isFirstActivity = false;
@@ -738,11 +736,11 @@ public class MainFlowerEdt extends Activity implements  TextManagerListener {
         final Dialog dialog = new Dialog(MainFlowerEdt.this);
         dialog.setContentView(R.layout.addialog);
 
-        final ImageView no,show1,yes;
+        final ImageView no,cancel,yes;
 
         no = (ImageView) dialog.findViewById(R.id.noo);
         yes = (ImageView) dialog.findViewById(R.id.yess);
-        show1 = (ImageView) dialog.findViewById(R.id.n11);
+        cancel = (ImageView) dialog.findViewById(R.id.n11);
 
 
         adview11 = (AdView) dialog.findViewById(R.id.adView);
@@ -765,7 +763,7 @@ public class MainFlowerEdt extends Activity implements  TextManagerListener {
             }
         }
 
-        show1.setOnClickListener(new View.OnClickListener() {
+        cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
@@ -1005,9 +1003,9 @@ public class MainFlowerEdt extends Activity implements  TextManagerListener {
 
         }
         else if (resultCode == Activity.RESULT_OK
-                && requestCode == TATTOO_CODE_TEXT) {
+                && requestCode == STICKER_CODE) {
 
-            addStickerView11();
+            addSticker();
         }
 
         else if (resultCode == Activity.RESULT_OK
@@ -1018,9 +1016,9 @@ public class MainFlowerEdt extends Activity implements  TextManagerListener {
         }
 
         else if (requestCode == 2020  && resultCode==RESULT_OK && data !=null) {
-            String myResult22 = data.getStringExtra("myResult22");
+            String resultPath = data.getStringExtra("myResult22");
 
-            Bitmap bt = BitmapFactory.decodeFile(myResult22);
+            Bitmap bt = BitmapFactory.decodeFile(resultPath);
 
             iv.setImageBitmap(bt);
         }
@@ -1053,7 +1051,7 @@ public class MainFlowerEdt extends Activity implements  TextManagerListener {
 
         super.onActivityResult(requestCode, resultCode, data);
     }
-    private void addStickerView11() {
+    private void addSticker() {
 
         final StickerViews stickerView = new StickerViews(this);
         try {
@@ -1073,7 +1071,7 @@ public class MainFlowerEdt extends Activity implements  TextManagerListener {
         stickerView.setOperationListener(new StickerViews.OperationListener() {
             @Override
             public void onDeleteClick() {
-                mViews11.remove(stickerView);
+                mStickerViews.remove(stickerView);
                 flEditor.removeView(stickerView);
             }
 
@@ -1087,20 +1085,20 @@ public class MainFlowerEdt extends Activity implements  TextManagerListener {
 
             @Override
             public void onTop(StickerViews stickerView1) {
-                int position = mViews11.indexOf(stickerView1);
-                if (position == mViews11.size() - 1) {
+                int position = mStickerViews.indexOf(stickerView1);
+                if (position == mStickerViews.size() - 1) {
                     return;
                 }
-                StickerViews stickerView = (StickerViews) mViews11.remove(position);
-                mViews11.add(mViews11.size(), stickerView);
+                StickerViews stickerView = (StickerViews) mStickerViews.remove(position);
+                mStickerViews.add(mStickerViews.size(), stickerView);
             }
         });
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT);
         flEditor.addView(stickerView,lp);
-        mViews11.add(stickerView);
-        setCurrentEdit11(stickerView);
+        mStickerViews.add(stickerView);
+        setCurrentSticker(stickerView);
     }
-    private void setCurrentEdit11(StickerViews mstickerView) {
+    private void setCurrentSticker(StickerViews mstickerView) {
         if (MainFlowerEdt.this.mstickerView != null) {
             MainFlowerEdt.this.mstickerView.setInEdit(false);
         }
@@ -1108,10 +1106,10 @@ public class MainFlowerEdt extends Activity implements  TextManagerListener {
         mstickerView.setInEdit(true);
     }
 
-    private void addStickerView(Bitmap bit22) {
+    private void addStickerView(Bitmap bitmap) {
 
         final StickerViews stickerView = new StickerViews(this);
-        stickerView.setBitmap(bit22);
+        stickerView.setBitmap(bitmap);
 
         stickerView.setOperationListener(new StickerViews.OperationListener() {
             @Override
@@ -1362,7 +1360,7 @@ public class MainFlowerEdt extends Activity implements  TextManagerListener {
         if (dragtextview != selectview) {
             selectview = dragtextview;
             selectview.ShowBorderView(R.drawable.border_textview);
-            Runnable getViewAndter = new Runnable()
+            Runnable hideOtherBorders = new Runnable()
             {
                 @Override
                 public void run()
@@ -1380,7 +1378,7 @@ public class MainFlowerEdt extends Activity implements  TextManagerListener {
                 }
             };
 
-            getViewAndter.run();
+            hideOtherBorders.run();
         }
     }
 
@@ -1467,7 +1465,7 @@ public class MainFlowerEdt extends Activity implements  TextManagerListener {
     public int dpToPx(int dp) {
         float density = getApplicationContext().getResources()
                 .getDisplayMetrics().density;
-        return Math.round((float) dp * density);
+        return Math.round(dp * density);
     }
 
     @SuppressLint("NewApi")
@@ -1564,13 +1562,10 @@ public class MainFlowerEdt extends Activity implements  TextManagerListener {
         // Map the UnifiedNativeAdView's interactive views to the native ad's interactive assets.
         adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
 
-        TextView headlineTextView = (TextView) adView.findViewById(R.id.ad_headline);
-
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
-        TextView textView = (TextView) adView.findViewById(R.id.ad_advertiser);
         ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
         if (nativeAd.getCallToAction() == null) {

@@ -158,8 +158,7 @@ public class StickerviewAct extends Activity {
 
     private String[] getImage(String folder) throws IOException {
         AssetManager assetManager = getAssets();
-        String[] files1 = assetManager.list(folder);
-        return files1;
+        return assetManager.list(folder);
     }
 
 

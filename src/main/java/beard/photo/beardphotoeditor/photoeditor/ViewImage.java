@@ -62,7 +62,6 @@ public class ViewImage extends Activity {
         txt.setTypeface(typeFace);
         context=this;
 
-        context=this;
         adhandler_fb=new AdRequestHandler_Fb(context,this);
         adhandler_fb.requestIntrestial_handler(context);
 
@@ -111,10 +110,10 @@ public class ViewImage extends Activity {
 
                         final Dialog dialog=new Dialog(ViewImage.this);
                         dialog.setContentView(R.layout.deletedialog);
-                        final TextView nooo=(TextView) dialog.findViewById(R.id.noo);
-                        final TextView yess=(TextView) dialog.findViewById(R.id.yess);
+                        final TextView noButton=(TextView) dialog.findViewById(R.id.noo);
+                        final TextView yesButton=(TextView) dialog.findViewById(R.id.yess);
 
-                        nooo.setOnClickListener(new View.OnClickListener() {
+                        noButton.setOnClickListener(new View.OnClickListener() {
 
                             @Override
                             public void onClick(View v) {
@@ -122,7 +121,7 @@ public class ViewImage extends Activity {
 
                             }
                         });
-                        yess.setOnClickListener(new View.OnClickListener() {
+                        yesButton.setOnClickListener(new View.OnClickListener() {
 
                             @SuppressLint("WrongConstant")
                             @Override
@@ -191,7 +190,7 @@ public class ViewImage extends Activity {
 
     private class ImagePagerAdapter extends PagerAdapter {
         private List<ImageView> images;
-        private ScaleGestureDetector SGD;
+        private ScaleGestureDetector scaleGestureDetector;
         ImageView mImageView;
 
 
@@ -207,8 +206,8 @@ public class ViewImage extends Activity {
 
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         @Override
@@ -221,7 +220,7 @@ public class ViewImage extends Activity {
         }
 
         public boolean onTouchEvent(MotionEvent event) {
-            SGD.onTouchEvent(event);
+            scaleGestureDetector.onTouchEvent(event);
             return true;
         }
 
