@@ -31,16 +31,16 @@ public class StickerAdapter extends BaseAdapter {
 
     final int THUMBSIZE = 110;
 
-    public StickerAdapter(Context mainActivity) {
-        context = mainActivity;
+    public StickerAdapter(Context context) {
+        this.context = context;
     }
 
-    public StickerAdapter(Context context2, ArrayList<String> arrayList) {
-        this.context = context2;
+    public StickerAdapter(Context context, ArrayList<String> arrayList) {
+        this.context = context;
         this.fileNames = arrayList;
-        initImageLoader(context2);
-        inflater = (LayoutInflater) context2.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        width = context2.getResources().getDisplayMetrics().widthPixels / 3;
+        initImageLoader(context);
+        inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        width = context.getResources().getDisplayMetrics().widthPixels / 3;
         height = width;
     }
 

@@ -49,7 +49,7 @@ public class StartAndPickTest {
     }
 
     @Test
-    public void homeButtonsOpenTheirJobs() {
+    public void homeButtonsOpenTheirScreens() {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         home.findViewById(R.id.hair_styles).performClick();
         assertEquals(PhotoDisplayViewImage.class.getName(), started(home));
@@ -63,7 +63,7 @@ public class StartAndPickTest {
         assertEquals(MyGalleryAct.class.getName(), started(home));
     }
 
-    /** Issue 3: the media store feeds MediaGalleryController; a tap on an album opens its photos. */
+    /** The media store feeds MediaGalleryController; a tap on an album opens its photos. */
     @Test
     public void mediaStoreAlbumsAllPhotosFirstCameraSecond() throws Exception {
         ProviderInfo info = new ProviderInfo();
